@@ -22,6 +22,7 @@ public class GameActivity extends Activity implements SensorEventListener{
 	protected void onCreate(Bundle t_state){
 		super.onCreate(t_state);
 		bb_app.bb_app__context=this;
+		bb_app.bb_app_SetUpdateRate(60);
 		bb_audio.bb_audio__Start();
 		bb_input.bb_input__Start();
 		f_view=new GameView(this);

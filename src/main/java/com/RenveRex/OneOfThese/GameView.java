@@ -3,6 +3,7 @@ package com.RenveRex.OneOfThese;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.InputType;
@@ -53,6 +54,8 @@ class GameView extends View implements Runnable{
 		if(f_buffer==null || f_buffer.getWidth()!=getWidth() || f_buffer.getHeight()!=getHeight()){
 			f_buffer=Bitmap.createBitmap(getWidth(),getHeight(),Bitmap.Config.ARGB_8888);
 		}
+		// Each frame starts black; the app draws all of it.
+		f_buffer.eraseColor(Color.BLACK);
 		bb_graphics.bb_graphics__SetBuffer(f_buffer);
 		try{
 			if(!f_created){

@@ -1293,13 +1293,14 @@ class bb__MyApp extends bb_app_App{
 		return t_fo;
 	}
 	/**
-	 * Sets the content of a random cell within 0..gw, 0..gh to t_fn.
+	 * Sets the content of a random cell within 0..gw, 0..gh that still holds a win tile (1) to
+	 * t_fn.
 	 */
 	public int m_Place(int t_fn){
 		do{
 			f_x=m_Rand(.0f,(float)f_gw);
 			f_y=m_Rand(.0f,(float)f_gh);
-		}while(!(this.f_Grid[(f_y*10+f_x)*10+1]==0));
+		}while(!(this.f_Grid[(f_y*10+f_x)*10+8]==1));
 		this.f_Grid[(f_y*10+f_x)*10+8]=t_fn;
 		return 0;
 	}

@@ -5,14 +5,13 @@ import java.io.FileOutputStream;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /**
- * The start command (see README): launches the game's Activity under Robolectric, runs it for
- * -Dseconds of game time, says which screen it reached and writes the back buffer to -Dpng.
+ * The start command (see README): launches the game's Activity under Robolectric at 480x320
+ * (robolectric.properties), runs it for -Dseconds of game time, says which screen it reached and
+ * writes the back buffer to -Dpng.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers="w480dp-h320dp-land")
 public class RunGame{
 	@Test
 	public void run() throws Exception{
