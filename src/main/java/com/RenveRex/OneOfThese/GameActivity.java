@@ -5,6 +5,7 @@ import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
 import android.hardware.SensorManager;
+import android.media.SoundPool;
 import android.os.Bundle;
 import android.view.InputDevice;
 import android.view.KeyEvent;
@@ -17,6 +18,7 @@ import android.view.MotionEvent;
  */
 public class GameActivity extends Activity implements SensorEventListener{
 	GameView f_view;
+	SoundPool f_pool;
 	boolean f_paused=false;
 	@Override
 	protected void onCreate(Bundle t_state){
@@ -24,6 +26,7 @@ public class GameActivity extends Activity implements SensorEventListener{
 		bb_app.bb_app__context=this;
 		bb_app.bb_app_SetUpdateRate(60);
 		bb_audio.bb_audio__Start();
+		f_pool=bb_audio.bb_audio__pool;
 		bb_input.bb_input__Start();
 		f_view=new GameView(this);
 		setContentView(f_view);
@@ -56,7 +59,8 @@ public class GameActivity extends Activity implements SensorEventListener{
 	@Override
 	protected void onDestroy(){
 		super.onDestroy();
-		bb_audio.bb_audio__pool.release();
+		// The pool this Activity made: a new start may have made another already.
+		f_pool.release();
 	}
 	@Override
 	public boolean onKeyDown(int t_code,KeyEvent t_event){
