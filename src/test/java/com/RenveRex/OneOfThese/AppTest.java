@@ -65,5 +65,6 @@ public class AppTest{
 		assertEquals(1,t_host.f_app.f_Paused);
 		assertEquals(160,t_host.f_app.f_PausedIn);
 		assertEquals(10,t_host.f_app.f_GameMode);
+		assertEquals(1000/60,bb_app.bb_app__tickms);
 	}
 }
