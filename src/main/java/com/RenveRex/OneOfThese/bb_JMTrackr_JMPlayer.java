@@ -1,5 +1,7 @@
 package com.RenveRex.OneOfThese;
 
+import java.util.Arrays;
+
 /**
  * A small tracker. A tune is the asset music/<name>.txt: its first line names each track's
  * instrument (a sound path), "|" between tracks; then rows, one a line, a cell a track, "|"
@@ -61,21 +63,16 @@ class bb_JMTrackr_JMPlayer{
 			}
 		}
 		f_rows=new String[t_lines.length-1];
+		int[] t_starts=new int[f_rows.length];
 		int t_count=0;
 		for(int t_r=0;t_r<f_rows.length;t_r=t_r+1){
 			f_rows[t_r]=t_lines[t_r+1].trim();
 			if(f_rows[t_r].length()>0 && (t_r==0 || f_rows[t_r-1].length()==0)){
+				t_starts[t_count]=t_r;
 				t_count=t_count+1;
 			}
 		}
-		f_patterns=new int[t_count];
-		t_count=0;
-		for(int t_r=0;t_r<f_rows.length;t_r=t_r+1){
-			if(f_rows[t_r].length()>0 && (t_r==0 || f_rows[t_r-1].length()==0)){
-				f_patterns[t_count]=t_r;
-				t_count=t_count+1;
-			}
-		}
+		f_patterns=Arrays.copyOf(t_starts,t_count);
 		if(t_count>0){
 			f_playing=1;
 			f_pattern=0;

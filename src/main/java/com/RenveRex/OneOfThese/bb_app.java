@@ -5,6 +5,7 @@ import android.os.SystemClock;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
 
 /**
  * The app module: the running app, its update rate, clock, saved state and text assets.
@@ -28,13 +29,20 @@ class bb_app{
 		bb_app__context.getSharedPreferences("state",Context.MODE_PRIVATE).edit().putString("state",t_state).commit();
 		return 0;
 	}
+	/**
+	 * Copies the rest of t_in to t_out.
+	 */
+	static int bb_app__Copy(InputStream t_in,OutputStream t_out) throws IOException{
+		byte[] t_buf=new byte[4096];
+		for(int t_n=t_in.read(t_buf);t_n>0;t_n=t_in.read(t_buf)){
+			t_out.write(t_buf,0,t_n);
+		}
+		return 0;
+	}
 	static String bb_app_LoadString(String t_path){
 		try(InputStream t_in=bb_app__context.getAssets().open(t_path)){
 			ByteArrayOutputStream t_out=new ByteArrayOutputStream();
-			byte[] t_buf=new byte[4096];
-			for(int t_n=t_in.read(t_buf);t_n>0;t_n=t_in.read(t_buf)){
-				t_out.write(t_buf,0,t_n);
-			}
+			bb_app__Copy(t_in,t_out);
 			return t_out.toString("UTF-8");
 		}catch(IOException t_e){
 			return "";

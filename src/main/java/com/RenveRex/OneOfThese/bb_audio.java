@@ -41,21 +41,22 @@ class bb_audio{
 		try(InputStream t_in=bb_app.bb_app__context.getAssets().open(t_path)){
 			t_file.getParentFile().mkdirs();
 			try(OutputStream t_out=new FileOutputStream(t_file)){
-				byte[] t_buf=new byte[4096];
-				for(int t_n=t_in.read(t_buf);t_n>0;t_n=t_in.read(t_buf)){
-					t_out.write(t_buf,0,t_n);
-				}
+				bb_app.bb_app__Copy(t_in,t_out);
 			}
 		}catch(IOException t_e){
 			return null;
 		}
 		return new bb_audio_Sound().g_new(bb_audio__pool.load(t_file.getPath(),1));
 	}
+	/**
+	 * The channel's volume on the left (t_side -1) or right (t_side 1) side after its pan.
+	 */
+	static float bb_audio__Side(int t_channel,float t_side){
+		return bb_audio__volume[t_channel]*Math.min(1.0f,1.0f+t_side*bb_audio__pan[t_channel]);
+	}
 	static int bb_audio__Volume(int t_channel){
-		int t_stream=bb_audio__stream[t_channel];
-		if(t_stream!=0){
-			float t_pan=bb_audio__pan[t_channel];
-			bb_audio__pool.setVolume(t_stream,bb_audio__volume[t_channel]*Math.min(1.0f,1.0f-t_pan),bb_audio__volume[t_channel]*Math.min(1.0f,1.0f+t_pan));
+		if(bb_audio__stream[t_channel]!=0){
+			bb_audio__pool.setVolume(bb_audio__stream[t_channel],bb_audio__Side(t_channel,-1.0f),bb_audio__Side(t_channel,1.0f));
 		}
 		return 0;
 	}
@@ -65,9 +66,7 @@ class bb_audio{
 	 */
 	static int bb_audio_PlaySound(bb_audio_Sound t_sound,int t_channel,int t_flags){
 		bb_audio_StopChannel(t_channel);
-		float t_pan=bb_audio__pan[t_channel];
-		float t_volume=bb_audio__volume[t_channel];
-		bb_audio__stream[t_channel]=bb_audio__pool.play(t_sound.f_id,t_volume*Math.min(1.0f,1.0f-t_pan),t_volume*Math.min(1.0f,1.0f+t_pan),1,(t_flags&1)!=0 ? -1 : 0,bb_audio__rate[t_channel]);
+		bb_audio__stream[t_channel]=bb_audio__pool.play(t_sound.f_id,bb_audio__Side(t_channel,-1.0f),bb_audio__Side(t_channel,1.0f),1,(t_flags&1)!=0 ? -1 : 0,bb_audio__rate[t_channel]);
 		return 0;
 	}
 	static int bb_audio_StopChannel(int t_channel){

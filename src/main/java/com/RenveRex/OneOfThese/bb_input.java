@@ -67,8 +67,10 @@ class bb_input{
 	 */
 	static int bb_input__OnKey(KeyEvent t_event){
 		int t_down=t_event.getAction()==KeyEvent.ACTION_DOWN ? 1 : 0;
-		bb_input__keyDown[bb_input__KeyCode(t_event.getKeyCode())]=t_down;
-		bb_input__keyDown[0]=0;
+		int t_code=bb_input__KeyCode(t_event.getKeyCode());
+		if(t_code!=0){
+			bb_input__keyDown[t_code]=t_down;
+		}
 		if(t_down==1 && t_event.getUnicodeChar()>0){
 			bb_input__chars.add(t_event.getUnicodeChar());
 		}

@@ -1,9 +1,8 @@
 package com.RenveRex.OneOfThese;
 
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
+import static com.RenveRex.OneOfThese.GameHost.plays;
 
-import java.io.File;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -11,9 +10,6 @@ import org.robolectric.shadows.ShadowSoundPool;
 
 @RunWith(RobolectricTestRunner.class)
 public class AudioTest{
-	static java.util.List<ShadowSoundPool.Playback> plays(String t_sfx){
-		return shadowOf(bb_audio.bb_audio__pool).getPathPlaybacks(new File(bb_app.bb_app__context.getCacheDir(),t_sfx).getPath());
-	}
 	@Test
 	public void aMenuTouchPlaysItsEffectOnTheNextChannelWithItsVolume(){
 		GameHost t_host=GameHost.menu();

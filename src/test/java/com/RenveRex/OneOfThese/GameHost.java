@@ -7,10 +7,13 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
+import java.io.File;
 import java.time.Duration;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowSoundPool;
 
 /**
  * Starts the game's Activity under Robolectric and drives it as a player would: game time,
@@ -36,6 +39,10 @@ class GameHost{
 	GameHost leave(){
 		f_controller.pause().stop().destroy();
 		return this;
+	}
+	/** What the SoundPool has played of the asset t_sfx. */
+	static List<ShadowSoundPool.Playback> plays(String t_sfx){
+		return shadowOf(bb_audio.bb_audio__pool).getPathPlaybacks(new File(bb_app.bb_app__context.getCacheDir(),t_sfx).getPath());
 	}
 	GameHost run(int t_ms){
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(t_ms));

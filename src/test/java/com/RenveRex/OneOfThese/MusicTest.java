@@ -1,9 +1,8 @@
 package com.RenveRex.OneOfThese;
 
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
+import static com.RenveRex.OneOfThese.GameHost.plays;
 
-import java.io.File;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -12,13 +11,13 @@ import org.robolectric.shadows.ShadowSoundPool;
 @RunWith(RobolectricTestRunner.class)
 public class MusicTest{
 	static ShadowSoundPool.Playback last(String t_sfx){
-		java.util.List<ShadowSoundPool.Playback> t_list=shadowOf(bb_audio.bb_audio__pool).getPathPlaybacks(new File(bb_app.bb_app__context.getCacheDir(),t_sfx).getPath());
+		java.util.List<ShadowSoundPool.Playback> t_list=plays(t_sfx);
 		return t_list.isEmpty() ? null : t_list.get(t_list.size()-1);
 	}
 	static int played(){
 		int t_n=0;
 		for(String t_sfx:new String[]{"sfx/001.wav","sfx/002.wav","sfx/003.wav","sfx/004.wav"}){
-			t_n=t_n+shadowOf(bb_audio.bb_audio__pool).getPathPlaybacks(new File(bb_app.bb_app__context.getCacheDir(),t_sfx).getPath()).size();
+			t_n=t_n+plays(t_sfx).size();
 		}
 		return t_n;
 	}
