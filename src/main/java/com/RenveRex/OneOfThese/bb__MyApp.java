@@ -1346,7 +1346,8 @@ class bb__MyApp extends bb_app_App{
 	/**
 	 * Steps in f_GameStep: 0 shows the round banner while tiles fall in, 1 waits for a pick, 2
 	 * shows the result, 3 reveals all tiles after the last pick, 4 drops tiles away and 5 starts
-	 * the next round. Step 99 holds after a loss while m_GameOver runs.
+	 * the next round. Step 99 holds after a loss while m_GameOver runs. While the pause menu is
+	 * open the board is drawn but no tile, tick or step moves.
 	 */
 	public int m_Game(){
 		m_CLS2D(.0f,.0f,80.0f,1.0f);
@@ -1373,7 +1374,7 @@ class bb__MyApp extends bb_app_App{
 		for(f_x=0;f_x<=f_gw;f_x=f_x+1){
 			for(f_y=0;f_y<=f_gh;f_y=f_y+1){
 				int t_ID=(f_y*10+f_x)*10;
-				if(this.f_Grid[t_ID+2]<0){
+				if(this.f_Grid[t_ID+2]<0 && f_Paused==0){
 					f_Moving=1;
 					this.f_Grid[t_ID+2]=this.f_Grid[t_ID+2]+m_Rand(12.0f,24.0f);
 					if(this.f_Grid[t_ID+2]>0){
@@ -1383,10 +1384,10 @@ class bb__MyApp extends bb_app_App{
 				}
 				// In step 4 every tile moves down 12 to 24 px per frame until it leaves the
 				// screen.
-				if((f_GameStep)==4){
+				if((f_GameStep)==4 && f_Paused==0){
 					this.f_Grid[t_ID+2]=this.f_Grid[t_ID+2]+m_Rand(12.0f,24.0f);
 				}
-				if(this.f_Grid[t_ID+5]>0 && this.f_Grid[t_ID+5]<180){
+				if(this.f_Grid[t_ID+5]>0 && this.f_Grid[t_ID+5]<180 && f_Paused==0){
 					f_Moving=1;
 					this.f_Grid[t_ID+5]=this.f_Grid[t_ID+5]+m_Rand(8.0f,12.0f);
 					if(this.f_Grid[t_ID+5]>180){
@@ -1404,9 +1405,9 @@ class bb__MyApp extends bb_app_App{
 					f_s=this.f_Grid[t_ID+8];
 				}
 				m_DrawImg(1,t_dx,t_dy,(float)f_s);
-				// A pick needs step 1, a face-down tile, a still board and a fresh unlatched
-				// press.
-				if(m_MouseIn_Centered(t_dx,t_dy,52.0f*t_fz,52.0f*t_fz)!=0 && f_mdis==0 && f_mdAll>0 && f_Moved==0 && this.f_Grid[t_ID+5]==0 && (f_GameStep)==1){
+				// A pick needs step 1, no pause menu, a face-down tile, a still board and a fresh
+				// unlatched press.
+				if(m_MouseIn_Centered(t_dx,t_dy,52.0f*t_fz,52.0f*t_fz)!=0 && f_mdis==0 && f_mdAll>0 && f_Moved==0 && this.f_Grid[t_ID+5]==0 && (f_GameStep)==1 && f_Paused==0){
 					this.f_Grid[t_ID+5]=m_Rand(8.0f,12.0f);
 					f_mdis=1;
 					f_Picks=f_Picks-1;
@@ -1416,7 +1417,7 @@ class bb__MyApp extends bb_app_App{
 				}
 			}
 		}
-		if((f_GameStep)==0 && f_Moving==0){
+		if((f_GameStep)==0 && f_Moving==0 && f_Paused==0){
 			f_GameTick=f_GameTick+1;
 			m_ResetDraw();
 			m_SetSize(3.0f,-3717.0f);
@@ -1439,7 +1440,7 @@ class bb__MyApp extends bb_app_App{
 				f_GameStep=1;
 			}
 		}
-		if((f_GameStep)==2 && f_Moving==0){
+		if((f_GameStep)==2 && f_Moving==0 && f_Paused==0){
 			f_GameTick=f_GameTick+1;
 			m_ResetDraw();
 			m_SetSize(3.0f,-3717.0f);
@@ -1522,7 +1523,7 @@ class bb__MyApp extends bb_app_App{
 				}
 			}
 		}
-		if((f_GameStep)==3){
+		if((f_GameStep)==3 && f_Paused==0){
 			f_GameTick=f_GameTick+1;
 			if(f_GameTick>60){
 				f_GameTick=0;
@@ -1543,7 +1544,7 @@ class bb__MyApp extends bb_app_App{
 				}
 			}
 		}
-		if((f_GameStep)==4){
+		if((f_GameStep)==4 && f_Paused==0){
 			f_GameTick=f_GameTick+1;
 			if(f_GameTick>60){
 				f_GameTick=0;
@@ -1713,7 +1714,7 @@ class bb__MyApp extends bb_app_App{
 			m_SetCol(255.0f,255.0f,100.0f,1.0f);
 			m_DrawImg(97,(float)f_x,(float)f_y,6.0f);
 			if(m_PlayKey(10)!=0 && f_kdis==0){
-				f_Set[5]=(f_Set[5]+1)%4;
+				f_Set[5]=(f_Set[5]+1)%((bb_.bb__HasMusic)==1?4:2);
 				f_kdis=1;
 				m_PlaySFX(98,1.0f,0.5f,.0f);
 			}

@@ -60,8 +60,15 @@ public class InputTest{
 		bb__MyApp t_app=t_host.f_app;
 		t_host.tap(16.0f,16.0f).run(300);
 		assertEquals(1,t_app.f_Paused);
+		t_host.tapTile(new int[]{0,3}).run(300);
+		assertEquals(5,t_app.f_Picks);
 		t_host.tap(bb_.bb__jscrw/2.0f,t_app.f_PausedIn).run(300);
 		assertEquals(0,t_app.f_Paused);
+		t_host.tapTile(t_host.find(1)).press(KeyEvent.KEYCODE_BACK).run(2000);
+		assertEquals(2,t_app.f_GameStep);
+		assertEquals(0,t_app.f_Score);
+		t_host.tap(bb_.bb__jscrw/2.0f,t_app.f_PausedIn).until(t_host::picking);
+		assertEquals(10,t_app.f_Score);
 		t_app.f_Score=370;
 		t_host.tap(16.0f,16.0f).run(300).tap(bb_.bb__jscrw/2.0f-140.0f,t_app.f_PausedIn-64.0f);
 		assertEquals(1,t_app.f_EndofGame);
