@@ -24,11 +24,14 @@ class bb_input{
 	static float bb_input__accelX=.0f;
 	static float bb_input__accelY=.0f;
 	/**
-	 * Called by the Activity when it starts: no key or touch down, nothing typed.
+	 * Called by the Activity when it starts: no key or touch down, the stick centred, nothing
+	 * typed.
 	 */
 	static int bb_input__Start(){
 		Arrays.fill(bb_input__keyDown,0);
 		Arrays.fill(bb_input__touchDown,0);
+		bb_input__joyX=.0f;
+		bb_input__joyY=.0f;
 		bb_input__mouseHit=0;
 		bb_input__chars.clear();
 		return 0;

@@ -26,8 +26,6 @@ class GameHost{
 	static GameHost start(){
 		GameHost t_host=new GameHost();
 		bb_.bb__iCadeControls=0;
-		bb_input.bb_input__joyX=.0f;
-		bb_input.bb_input__joyY=.0f;
 		t_host.f_controller=Robolectric.buildActivity(GameActivity.class).setup();
 		t_host.f_activity=t_host.f_controller.get();
 		t_host.f_app=(bb__MyApp)bb_app.bb_app__app;
