@@ -233,11 +233,11 @@ class bb__MyApp extends bb_app_App{
 		}
 		if(((bb_std_lang.arrayLength(t_bits)))>24){
 			for(f_n=0;f_n<=24;f_n=f_n+1){
-				this.f_Set[f_n]=(int)(Integer.parseInt((t_bits[f_n]).trim()));
+				this.f_Set[f_n]=Integer.parseInt(t_bits[f_n].trim());
 				t_sum=t_sum+this.f_Set[f_n]*f_n;
 			}
 			f_c=f_c+25;
-			f_v=(int)(Integer.parseInt((t_bits[f_c]).trim()));
+			f_v=Integer.parseInt(t_bits[f_c].trim());
 			f_c=f_c+1;
 			if(t_sum==f_v){
 				bb_std_lang.debugLog("Settings Loaded");
@@ -267,7 +267,7 @@ class bb__MyApp extends bb_app_App{
 		if(((bb_std_lang.arrayLength(t_bits)))>(f_c+8)){
 			t_sum=0;
 			for(f_w=0;f_w<=7;f_w=f_w+1){
-				this.f_v=(int)(Integer.parseInt((t_bits[f_c+f_w]).trim()));
+				this.f_v=Integer.parseInt(t_bits[f_c+f_w].trim());
 				for(f_b=0;f_b<=31;f_b=f_b+1){
 					// Inverse of the packing in m_Save.
 					this.f_Badge[f_b+f_w*32]=(((f_v>>f_b)&1)!=0);
@@ -275,7 +275,7 @@ class bb__MyApp extends bb_app_App{
 				t_sum=t_sum+this.f_v;
 			}
 			f_c=f_c+8;
-			f_v=(int)(Integer.parseInt((t_bits[f_c]).trim()));
+			f_v=Integer.parseInt(t_bits[f_c].trim());
 			f_c=f_c+1;
 			if(t_sum==f_v){
 				bb_std_lang.debugLog("Badges Loaded");
@@ -291,15 +291,15 @@ class bb__MyApp extends bb_app_App{
 			if(((bb_std_lang.arrayLength(t_bits)))>(f_c+20)){
 				t_sum=0;
 				for(f_h=0;f_h<=9;f_h=f_h+1){
-					this.f_High[f_g*10+f_h]=(int)(Integer.parseInt((t_bits[f_c+f_h*2]).trim()));
+					this.f_High[f_g*10+f_h]=Integer.parseInt(t_bits[f_c+f_h*2].trim());
 					// Top entry h is weighted h+4 and last entry h is weighted g+h+3, the same
 					// weights m_Save uses.
 					t_sum=t_sum+this.f_High[f_g*10+f_h]*(f_h+4);
-					this.f_High[f_g*10+f_h+30]=(int)(Integer.parseInt((t_bits[f_c+f_h*2+1]).trim()));
+					this.f_High[f_g*10+f_h+30]=Integer.parseInt(t_bits[f_c+f_h*2+1].trim());
 					t_sum=t_sum+this.f_High[f_g*10+f_h+30]*(f_g+f_h+3);
 				}
 				f_c=f_c+20;
-				f_v=(int)(Integer.parseInt((t_bits[f_c]).trim()));
+				f_v=Integer.parseInt(t_bits[f_c].trim());
 				f_c=f_c+1;
 				if(t_sum==f_v){
 					bb_std_lang.debugLog("Highscore "+String.valueOf(f_g)+" Loaded");
@@ -376,17 +376,17 @@ class bb__MyApp extends bb_app_App{
 				int t_bb=t_PixelArray[f_y*64+f_x*2+1];
 				f_v=0;
 				f_w=0;
-				f_v=(int)((float)Math.floor((float)(((t_ba&255)>>0)+4)/8.0f));
+				f_v=(int)Math.floor((((t_ba&255)>>0)+4)/8.0f);
 				f_w+=f_v<<0;
-				f_v=(int)((float)Math.floor((float)((((t_ba&65280)>>8)+4)/8.0f)));
+				f_v=(int)Math.floor((((t_ba&65280)>>8)+4)/8.0f);
 				f_w+=f_v<<5;
-				f_v=(int)((float)Math.floor((float)((((t_ba&16711680)>>16)+4)/8.0f)));
+				f_v=(int)Math.floor((((t_ba&16711680)>>16)+4)/8.0f);
 				f_w+=f_v<<10;
-				f_v=(int)((float)Math.floor((float)(((t_bb&255)>>0)+4)/8.0f));
+				f_v=(int)Math.floor((((t_bb&255)>>0)+4)/8.0f);
 				f_w+=f_v<<15;
-				f_v=(int)((float)Math.floor((float)((((t_bb&65280)>>8)+4)/8.0f)));
+				f_v=(int)Math.floor((((t_bb&65280)>>8)+4)/8.0f);
 				f_w+=f_v<<20;
-				f_v=(int)((float)Math.floor((float)((((t_bb&16711680)>>16)+4)/8.0f)));
+				f_v=(int)Math.floor((((t_bb&16711680)>>16)+4)/8.0f);
 				f_w+=f_v<<25;
 				this.f_WordBank[f_wlbyte]=f_w;
 				f_wlbyte=f_wlbyte+1;
@@ -411,9 +411,9 @@ class bb__MyApp extends bb_app_App{
 		for(int t_x=0;t_x<=63;t_x=t_x+1){
 			for(t_y=0;t_y<=63;t_y=t_y+1){
 				int t_argb=t_PixelArray[t_y*64+t_x];
-				f_r=(int)((float)Math.floor((float)((((t_argb&16711680)>>16)+4)/8.0f)));
-				f_g=(int)((float)Math.floor((float)((((t_argb&65280)>>8)+4)/8.0f)));
-				f_b=(int)((float)Math.floor((float)(((t_argb&255)+4)/8.0f)));
+				f_r=(int)Math.floor((((t_argb&16711680)>>16)+4)/8.0f);
+				f_g=(int)Math.floor((((t_argb&65280)>>8)+4)/8.0f);
+				f_b=(int)Math.floor(((t_argb&255)+4)/8.0f);
 				// Each channel is rounded to 0..32 by (v+4)/8. With four ints per pixel and slot 3
 				// unused, 64x64 pixels fill all 16384 entries.
 				f_DataBuffer[(t_y*64+t_x)*4]=f_r;
@@ -446,7 +446,7 @@ class bb__MyApp extends bb_app_App{
 		bb_graphics.bb_graphics_SetColor(f_J_CLS_R,f_J_CLS_G,f_J_CLS_B);
 		bb_graphics.bb_graphics_SetAlpha(f_J_CLS_A);
 		// Clearing with a rect 1 px past each edge lets the clear colour carry alpha.
-		bb_graphics.bb_graphics_DrawRect(-1.0f,-1.0f,(float)(bb_graphics.bb_graphics_DeviceWidth()+2),(float)(bb_graphics.bb_graphics_DeviceHeight()+2));
+		bb_graphics.bb_graphics_DrawRect(-1.0f,-1.0f,bb_graphics.bb_graphics_DeviceWidth()+2,bb_graphics.bb_graphics_DeviceHeight()+2);
 		bb_graphics.bb_graphics_SetColor(255.0f,255.0f,255.0f);
 		bb_graphics.bb_graphics_SetAlpha(1.0f);
 		// A size change restarts the loader, so images load again for the new retina factor.
@@ -455,8 +455,8 @@ class bb__MyApp extends bb_app_App{
 			f_J_WW=bb_graphics.bb_graphics_DeviceWidth();
 			f_J_WH=bb_graphics.bb_graphics_DeviceHeight();
 		}
-		f_scaleX=(float)(bb_graphics.bb_graphics_DeviceWidth())/bb_.bb__rawscrw;
-		f_scaleY=(float)(bb_graphics.bb_graphics_DeviceHeight())/bb_.bb__rawscrh;
+		f_scaleX=bb_graphics.bb_graphics_DeviceWidth()/bb_.bb__rawscrw;
+		f_scaleY=bb_graphics.bb_graphics_DeviceHeight()/bb_.bb__rawscrh;
 		f_r=1;
 		if(((bb_math.bb_math_Abs2(f_scaleY-1.0f)))<((bb_math.bb_math_Abs2(f_scaleX-1.0f)))){
 			f_r=2;
@@ -472,13 +472,13 @@ class bb__MyApp extends bb_app_App{
 		}
 		if((f_r)==2){
 			f_scaleX=f_scaleY;
-			bb_.bb__jscrw=((float)(bb_graphics.bb_graphics_DeviceWidth()))/f_scaleX;
-			bb_.bb__jscrh=((float)(bb_graphics.bb_graphics_DeviceHeight()))/f_scaleX;
+			bb_.bb__jscrw=(bb_graphics.bb_graphics_DeviceWidth())/f_scaleX;
+			bb_.bb__jscrh=(bb_graphics.bb_graphics_DeviceHeight())/f_scaleX;
 		}
 		if((f_r)==1){
 			f_scaleY=f_scaleX;
-			bb_.bb__jscrw=((float)(bb_graphics.bb_graphics_DeviceWidth()))/f_scaleX;
-			bb_.bb__jscrh=((float)(bb_graphics.bb_graphics_DeviceHeight()))/f_scaleX;
+			bb_.bb__jscrw=(bb_graphics.bb_graphics_DeviceWidth())/f_scaleX;
+			bb_.bb__jscrh=(bb_graphics.bb_graphics_DeviceHeight())/f_scaleX;
 		}
 		f_Orientation=1;
 		if((bb_.bb__jscrh)>(bb_.bb__jscrw)){
@@ -876,14 +876,14 @@ class bb__MyApp extends bb_app_App{
 	 * f_mdis to act only once.
 	 */
 	public int m_Button(int t_fi,float t_fx,float t_fy,int t_ff){
-		m_DrawImg(t_fi,t_fx,t_fy,(float)t_ff);
+		m_DrawImg(t_fi,t_fx,t_fy,t_ff);
 		f_o=0;
 		for(f_n=0;f_n<=9;f_n=f_n+1){
 			// The hit box is the stored image size times f_J_RetinaD and the current scale,
 			// centred on (fx,fy), and all ten touch slots are tested. Released slots hold -3717
 			// and never hit. A 32x32 icon at scale 2 reacts within ±32 logical px at any retina
 			// factor.
-			if(((f_tx[f_n])>t_fx-(float)f_imgd[t_fi*3]*f_J_RetinaD*f_J_Scale_X*0.5f && (f_tx[f_n])<(float)f_imgd[t_fi*3]*f_J_RetinaD*f_J_Scale_X*0.5f+t_fx && (f_ty[f_n])>t_fy-(float)f_imgd[t_fi*3+1]*f_J_RetinaD*f_J_Scale_Y*0.5f && (f_ty[f_n])<(float)f_imgd[t_fi*3+1]*f_J_RetinaD*f_J_Scale_Y*0.5f+t_fy) && f_mdAll>0){
+			if(((f_tx[f_n])>t_fx-f_imgd[t_fi*3]*f_J_RetinaD*f_J_Scale_X*0.5f && (f_tx[f_n])<f_imgd[t_fi*3]*f_J_RetinaD*f_J_Scale_X*0.5f+t_fx && (f_ty[f_n])>t_fy-f_imgd[t_fi*3+1]*f_J_RetinaD*f_J_Scale_Y*0.5f && (f_ty[f_n])<f_imgd[t_fi*3+1]*f_J_RetinaD*f_J_Scale_Y*0.5f+t_fy) && f_mdAll>0){
 				f_o=1;
 			}
 		}
@@ -931,30 +931,30 @@ class bb__MyApp extends bb_app_App{
 	public int m_Text(float t_fx,float t_fy,String t_ftxt,float t_fc,float t_fcy){
 		int t_fl=0;
 		t_fcy=t_fcy-1.0f;
-		float t_ox=t_fx+(float)Math.sin((-f_J_Rot-90.0f)*bb_std_lang.D2R)*((float)f_imgd[f_J_Font*3]*f_J_Scale_X*(t_ftxt.length()-1))*(t_fc/2.0f);
-		float t_oy=t_fy-(float)Math.cos((-f_J_Rot-90.0f)*bb_std_lang.D2R)*((float)f_imgd[f_J_Font*3]*f_J_Scale_X*(t_ftxt.length()-1))*(t_fc/2.0f);
-		float t_px=t_ox+(float)Math.sin((-f_J_Rot)*bb_std_lang.D2R)*((float)f_imgd[f_J_Font*3+1]*f_J_Scale_Y)*(t_fcy/2.0f);
-		float t_py=t_oy-(float)Math.cos((-f_J_Rot)*bb_std_lang.D2R)*((float)f_imgd[f_J_Font*3+1]*f_J_Scale_Y)*(t_fcy/2.0f);
+		float t_ox=t_fx+(float)Math.sin((-f_J_Rot-90.0f)*bb_std_lang.D2R)*(f_imgd[f_J_Font*3]*f_J_Scale_X*(t_ftxt.length()-1))*(t_fc/2.0f);
+		float t_oy=t_fy-(float)Math.cos((-f_J_Rot-90.0f)*bb_std_lang.D2R)*(f_imgd[f_J_Font*3]*f_J_Scale_X*(t_ftxt.length()-1))*(t_fc/2.0f);
+		float t_px=t_ox+(float)Math.sin((-f_J_Rot)*bb_std_lang.D2R)*(f_imgd[f_J_Font*3+1]*f_J_Scale_Y)*(t_fcy/2.0f);
+		float t_py=t_oy-(float)Math.cos((-f_J_Rot)*bb_std_lang.D2R)*(f_imgd[f_J_Font*3+1]*f_J_Scale_Y)*(t_fcy/2.0f);
 		float t_fsx=t_px;
 		float t_fsy=t_py;
 		for(int t_fn=0;t_fn<=t_ftxt.length()-1;t_fn=t_fn+1){
 			// The font frame is the character code minus 32. Frame 0 (space) is not drawn but
 			// still advances; frames of 128 and above are treated the same way.
-			int t_fv=(int)(t_ftxt.charAt(t_fn))-32;
+			int t_fv=t_ftxt.charAt(t_fn)-32;
 			// A literal backslash followed by 'n' starts a new line.
 			if((t_ftxt.charAt(t_fn))==92 && (t_ftxt.charAt(t_fn+1))==110){
 				t_fn=t_fn+1;
 				t_fv=-32;
 				t_fl=t_fl+1;
-				t_px=t_fsx+(float)Math.sin((-f_J_Rot+180.0f)*bb_std_lang.D2R)*((float)f_imgd[f_J_Font*3+1]*f_J_Scale_Y*(float)t_fl);
-				t_py=t_fsy-(float)Math.cos((-f_J_Rot+180.0f)*bb_std_lang.D2R)*((float)f_imgd[f_J_Font*3+1]*f_J_Scale_Y*(float)t_fl);
+				t_px=t_fsx+(float)Math.sin((-f_J_Rot+180.0f)*bb_std_lang.D2R)*(f_imgd[f_J_Font*3+1]*f_J_Scale_Y*t_fl);
+				t_py=t_fsy-(float)Math.cos((-f_J_Rot+180.0f)*bb_std_lang.D2R)*(f_imgd[f_J_Font*3+1]*f_J_Scale_Y*t_fl);
 			}
 			if(t_fv>0 && t_fv<128){
-				m_DrawImg(f_J_Font,t_px,t_py,(float)t_fv);
+				m_DrawImg(f_J_Font,t_px,t_py,t_fv);
 			}
 			if(t_fv>-32){
-				t_px=t_px+(float)Math.sin((-f_J_Rot+90.0f)*bb_std_lang.D2R)*((float)f_imgd[f_J_Font*3]*f_J_Scale_X);
-				t_py=t_py-(float)Math.cos((-f_J_Rot+90.0f)*bb_std_lang.D2R)*((float)f_imgd[f_J_Font*3]*f_J_Scale_X);
+				t_px=t_px+(float)Math.sin((-f_J_Rot+90.0f)*bb_std_lang.D2R)*(f_imgd[f_J_Font*3]*f_J_Scale_X);
+				t_py=t_py-(float)Math.cos((-f_J_Rot+90.0f)*bb_std_lang.D2R)*(f_imgd[f_J_Font*3]*f_J_Scale_X);
 			}
 		}
 		return 0;
@@ -964,7 +964,7 @@ class bb__MyApp extends bb_app_App{
 		if(f_MenuIn<0){
 			// The int cast truncates toward zero, so -32+0.25 becomes -31. The slide-in moves one
 			// step per frame and reaches 0 after 32 frames.
-			f_MenuIn=(int)((float)f_MenuIn+0.25f);
+			f_MenuIn=(int)(f_MenuIn+0.25f);
 		}
 		f_BarWide=140.0f;
 		if(f_kdis==0 && f_mdis==0 && m_PlayKey(99)!=0){
@@ -972,17 +972,17 @@ class bb__MyApp extends bb_app_App{
 		}
 		m_ResetDraw();
 		m_SetSize(3.0f,-3717.0f);
-		m_DrawImg(99,(bb_.bb__jscrw)/2.0f,(bb_.bb__jscrh)/2.0f+(float)f_MenuIn*16.0f,.0f);
+		m_DrawImg(99,(bb_.bb__jscrw)/2.0f,(bb_.bb__jscrh)/2.0f+f_MenuIn*16.0f,.0f);
 		m_SetSize(2.0f,-3717.0f);
 		m_Alpha(1.0f);
-		m_DrawImg(99,(bb_.bb__jscrw)*0.4f+(float)f_MenuIn*20.0f,(bb_.bb__jscrh)*0.5f,2.0f);
+		m_DrawImg(99,(bb_.bb__jscrw)*0.4f+f_MenuIn*20.0f,(bb_.bb__jscrh)*0.5f,2.0f);
 		m_SetSize(3.0f,-3717.0f);
 		m_Alpha(1.0f);
-		m_DrawImg(99,(bb_.bb__jscrw)/2.0f,(bb_.bb__jscrh)*0.5f-(float)f_MenuIn*24.0f,1.0f);
+		m_DrawImg(99,(bb_.bb__jscrw)/2.0f,(bb_.bb__jscrh)*0.5f-f_MenuIn*24.0f,1.0f);
 		m_SetSize(1.0f,-3717.0f);
-		m_DrawImg(98,(bb_.bb__jscrw)*0.4f,(bb_.bb__jscrh)*0.2f+(float)f_MenuIn*12.0f,.0f);
+		m_DrawImg(98,(bb_.bb__jscrw)*0.4f,(bb_.bb__jscrh)*0.2f+f_MenuIn*12.0f,.0f);
 		m_SetCol(.0f,.0f,.0f,0.4f);
-		m_Rect((bb_.bb__jscrw)-f_BarWide-(float)f_MenuIn*4.0f,.0f,f_BarWide,(bb_.bb__jscrh));
+		m_Rect((bb_.bb__jscrw)-f_BarWide-f_MenuIn*4.0f,.0f,f_BarWide,(bb_.bb__jscrh));
 		m_ResetDraw();
 		m_SetSize(2.0f,-3717.0f);
 		m_SetCol(50.0f,250.0f,50.0f,1.0f);
@@ -997,7 +997,7 @@ class bb__MyApp extends bb_app_App{
 			f_y=f_MenuIn*4+32;
 		}
 		// With music the mode cycles 0, 1, 2, 3; without music it toggles between 0 and 1.
-		if(m_Button(97,(float)f_x,(float)f_y,f_s)!=0 && f_mdis==0){
+		if(m_Button(97,f_x,f_y,f_s)!=0 && f_mdis==0){
 			if((bb_.bb__HasMusic)==1){
 				f_Set[5]=(f_Set[5]+1)%4;
 			}
@@ -1013,19 +1013,19 @@ class bb__MyApp extends bb_app_App{
 		if(f_Set[5]>0 && f_Set[5]<4 && (bb_.bb__HasMusic)==1){
 			m_SetSize(1.5f,-3717.0f);
 			m_SetCol(180.0f,255.0f,255.0f,1.0f);
-			m_DrawImg(97,(float)(f_x+20),(float)f_y,(float)(f_Set[5]+7));
+			m_DrawImg(97,f_x+20,f_y,f_Set[5]+7);
 		}
 		m_SetCol(255.0f,255.0f,255.0f,0.75f);
 		m_SetSize(1.0f,-3717.0f);
 		m_SetCol(255.0f,200.0f,100.0f,1.0f);
 		m_SetSize(1.5f,-3717.0f);
 		f_g=(f_GameType-1)*10;
-		f_t=(int)((float)f_imgd[f_J_Font*3+1]*f_J_Scale_Y);
+		f_t=(int)(f_imgd[f_J_Font*3+1]*f_J_Scale_Y);
 		f_s=(int)((bb_.bb__jscrh)-90.0f-(bb_.bb__jscrh)/2.0f);
 		// Counts how many score lines fit in the lower half minus 90 px, clamped to 1..10. At
 		// jscrh 320 and size 1.5 the line height is 10*1.5 = 15 and the space is 70, which gives
 		// "Top 4".
-		f_l=(int)((float)Math.floor((float)(f_s/f_t)));
+		f_l=(int)Math.floor(f_s/f_t);
 		if(f_l<1){
 			f_l=1;
 		}
@@ -1040,7 +1040,7 @@ class bb__MyApp extends bb_app_App{
 			t_ftxto=t_ftxto+"\\n"+m_rstr(f_High[f_g+f_m],11," ");
 		}
 		if(f_CreditsOn==0 && f_BadgesOn==0){
-			m_Text(20.0f+(float)((bb_.bb__jscrw)-f_BarWide-(float)f_MenuIn*4.0f),60.0f,t_ftxto,.0f,.0f);
+			m_Text(20.0f+((bb_.bb__jscrw)-f_BarWide-f_MenuIn*4.0f),60.0f,t_ftxto,.0f,.0f);
 		}
 		m_SetCol(200.0f,255.0f,100.0f,1.0f);
 		m_SetSize(1.5f,-3717.0f);
@@ -1053,13 +1053,13 @@ class bb__MyApp extends bb_app_App{
 			t_ftxto=t_ftxto+"\\n"+m_rstr(f_High[f_g+f_m],11," ");
 		}
 		if(f_CreditsOn==0 && f_BadgesOn==0){
-			m_Text(20.0f+(float)((bb_.bb__jscrw)-f_BarWide-(float)f_MenuIn*4.0f),20.0f+(bb_.bb__jscrh)/2.0f,t_ftxto,.0f,.0f);
+			m_Text(20.0f+((bb_.bb__jscrw)-f_BarWide-f_MenuIn*4.0f),20.0f+(bb_.bb__jscrh)/2.0f,t_ftxto,.0f,.0f);
 		}
 		if((f_Orientation)==1){
 			m_ResetDraw();
 			m_SetSize(1.5f,-3717.0f);
 			m_Alpha(1.0f);
-			if(m_Button(95,(bb_.bb__jscrw)*0.2f,(bb_.bb__jscrh)*0.7f-(float)(f_MenuIn*8),0)!=0 && f_mdis==0 && f_CreditsOn==0 && f_BadgesOn==0){
+			if(m_Button(95,(bb_.bb__jscrw)*0.2f,(bb_.bb__jscrh)*0.7f-(f_MenuIn*8),0)!=0 && f_mdis==0 && f_CreditsOn==0 && f_BadgesOn==0){
 				f_GameMode=11;
 				f_mdis=1;
 				f_kdis=1;
@@ -1068,10 +1068,10 @@ class bb__MyApp extends bb_app_App{
 			}
 			if((f_GameType)==1){
 				m_Alpha(0.75f);
-				m_DrawImg(95,(bb_.bb__jscrw)*0.2f,(bb_.bb__jscrh)*0.7f-(float)(f_MenuIn*8),15.0f);
+				m_DrawImg(95,(bb_.bb__jscrw)*0.2f,(bb_.bb__jscrh)*0.7f-(f_MenuIn*8),15.0f);
 			}
 			m_Alpha(1.0f);
-			if(m_Button(95,(bb_.bb__jscrw)*0.4f,(bb_.bb__jscrh)*0.7f-(float)(f_MenuIn*12),1)!=0 && f_mdis==0 && f_CreditsOn==0 && f_BadgesOn==0){
+			if(m_Button(95,(bb_.bb__jscrw)*0.4f,(bb_.bb__jscrh)*0.7f-(f_MenuIn*12),1)!=0 && f_mdis==0 && f_CreditsOn==0 && f_BadgesOn==0){
 				f_GameMode=11;
 				f_mdis=1;
 				f_kdis=1;
@@ -1080,10 +1080,10 @@ class bb__MyApp extends bb_app_App{
 			}
 			if((f_GameType)==2){
 				m_Alpha(0.75f);
-				m_DrawImg(95,(bb_.bb__jscrw)*0.4f,(bb_.bb__jscrh)*0.7f-(float)(f_MenuIn*12),15.0f);
+				m_DrawImg(95,(bb_.bb__jscrw)*0.4f,(bb_.bb__jscrh)*0.7f-(f_MenuIn*12),15.0f);
 			}
 			m_Alpha(1.0f);
-			if(m_Button(95,(bb_.bb__jscrw)*0.6f,(bb_.bb__jscrh)*0.7f-(float)(f_MenuIn*10),2)!=0 && f_mdis==0 && f_CreditsOn==0 && f_BadgesOn==0){
+			if(m_Button(95,(bb_.bb__jscrw)*0.6f,(bb_.bb__jscrh)*0.7f-(f_MenuIn*10),2)!=0 && f_mdis==0 && f_CreditsOn==0 && f_BadgesOn==0){
 				f_GameMode=11;
 				f_mdis=1;
 				f_kdis=1;
@@ -1092,7 +1092,7 @@ class bb__MyApp extends bb_app_App{
 			}
 			if((f_GameType)==3){
 				m_Alpha(0.75f);
-				m_DrawImg(95,(bb_.bb__jscrw)*0.6f,(bb_.bb__jscrh)*0.7f-(float)(f_MenuIn*10),15.0f);
+				m_DrawImg(95,(bb_.bb__jscrw)*0.6f,(bb_.bb__jscrh)*0.7f-(f_MenuIn*10),15.0f);
 			}
 			m_ResetDraw();
 		}
@@ -1100,7 +1100,7 @@ class bb__MyApp extends bb_app_App{
 			m_ResetDraw();
 			m_SetSize(1.5f,-3717.0f);
 			m_Alpha(1.0f);
-			if(m_Button(95,(bb_.bb__jscrw)*0.3f-(float)(f_MenuIn*8),(bb_.bb__jscrh)*0.45f,0)!=0 && f_mdis==0 && f_CreditsOn==0 && f_BadgesOn==0){
+			if(m_Button(95,(bb_.bb__jscrw)*0.3f-(f_MenuIn*8),(bb_.bb__jscrh)*0.45f,0)!=0 && f_mdis==0 && f_CreditsOn==0 && f_BadgesOn==0){
 				f_GameMode=11;
 				f_mdis=1;
 				f_kdis=1;
@@ -1109,10 +1109,10 @@ class bb__MyApp extends bb_app_App{
 			}
 			if((f_GameType)==1){
 				m_Alpha(0.75f);
-				m_DrawImg(95,(bb_.bb__jscrw)*0.3f-(float)(f_MenuIn*8),(bb_.bb__jscrh)*0.45f,15.0f);
+				m_DrawImg(95,(bb_.bb__jscrw)*0.3f-(f_MenuIn*8),(bb_.bb__jscrh)*0.45f,15.0f);
 			}
 			m_Alpha(1.0f);
-			if(m_Button(95,(bb_.bb__jscrw)*0.3f,(bb_.bb__jscrh)*0.65f-(float)(f_MenuIn*12),1)!=0 && f_mdis==0 && f_CreditsOn==0 && f_BadgesOn==0){
+			if(m_Button(95,(bb_.bb__jscrw)*0.3f,(bb_.bb__jscrh)*0.65f-(f_MenuIn*12),1)!=0 && f_mdis==0 && f_CreditsOn==0 && f_BadgesOn==0){
 				f_GameMode=11;
 				f_mdis=1;
 				f_kdis=1;
@@ -1121,10 +1121,10 @@ class bb__MyApp extends bb_app_App{
 			}
 			if((f_GameType)==2){
 				m_Alpha(0.75f);
-				m_DrawImg(95,(bb_.bb__jscrw)*0.3f,(bb_.bb__jscrh)*0.65f-(float)(f_MenuIn*12),15.0f);
+				m_DrawImg(95,(bb_.bb__jscrw)*0.3f,(bb_.bb__jscrh)*0.65f-(f_MenuIn*12),15.0f);
 			}
 			m_Alpha(1.0f);
-			if(m_Button(95,(bb_.bb__jscrw)*0.3f+(float)(f_MenuIn*8),(bb_.bb__jscrh)*0.85f,2)!=0 && f_mdis==0 && f_CreditsOn==0 && f_BadgesOn==0){
+			if(m_Button(95,(bb_.bb__jscrw)*0.3f+(f_MenuIn*8),(bb_.bb__jscrh)*0.85f,2)!=0 && f_mdis==0 && f_CreditsOn==0 && f_BadgesOn==0){
 				f_GameMode=11;
 				f_mdis=1;
 				f_kdis=1;
@@ -1133,7 +1133,7 @@ class bb__MyApp extends bb_app_App{
 			}
 			if((f_GameType)==3){
 				m_Alpha(0.75f);
-				m_DrawImg(95,(bb_.bb__jscrw)*0.3f+(float)(f_MenuIn*8),(bb_.bb__jscrh)*0.85f,15.0f);
+				m_DrawImg(95,(bb_.bb__jscrw)*0.3f+(f_MenuIn*8),(bb_.bb__jscrh)*0.85f,15.0f);
 			}
 			m_ResetDraw();
 		}
@@ -1155,7 +1155,7 @@ class bb__MyApp extends bb_app_App{
 		}
 		m_ResetDraw();
 		// The icon frame shows whether iCade mode is on.
-		if(m_Button(92,(bb_.bb__jscrw)-38.0f,(float)(f_MenuIn*4+38),(bb_.bb__iCadeControls))!=0 && f_CreditsOn==0 && f_BadgesOn==0){
+		if(m_Button(92,(bb_.bb__jscrw)-38.0f,f_MenuIn*4+38,(bb_.bb__iCadeControls))!=0 && f_CreditsOn==0 && f_BadgesOn==0){
 			if(f_mdis==0 && (bb_.bb__iCadeControls)==0){
 				f_mdis=1;
 				m_iCade(1);
@@ -1168,7 +1168,7 @@ class bb__MyApp extends bb_app_App{
 			}
 		}
 		m_SetSize(0.5f,-3717.0f);
-		if(m_Button(93,(bb_.bb__jscrw)-70.0f,(bb_.bb__jscrh)-40.0f-(float)(f_MenuIn*4),0)!=0 && f_mdis==0 && f_CreditsOn==0 && f_BadgesOn==0){
+		if(m_Button(93,(bb_.bb__jscrw)-70.0f,(bb_.bb__jscrh)-40.0f-(f_MenuIn*4),0)!=0 && f_mdis==0 && f_CreditsOn==0 && f_BadgesOn==0){
 			f_mdis=1;
 			m_PlaySFX(99,1.0f,1.0f,.0f);
 			f_CreditsOn=1;
@@ -1238,20 +1238,20 @@ class bb__MyApp extends bb_app_App{
 		f_wr=f_wr+16;
 		if((t_fn)==1){
 			for(f_n=0;f_n<=10;f_n=f_n+1){
-				m_SetCol(250.0f,250.0f,250.0f,(float)f_n/10.0f);
-				m_Oval((bb_.bb__jscrw)*0.5f+(float)Math.sin((f_wr+180+f_n*16)*bb_std_lang.D2R)*(float)f_u*0.25f,(bb_.bb__jscrh)*0.5f-(float)Math.cos((f_wr+180+f_n*16)*bb_std_lang.D2R)*(float)f_u*0.25f,8.0f,8.0f);
+				m_SetCol(250.0f,250.0f,250.0f,f_n/10.0f);
+				m_Oval((bb_.bb__jscrw)*0.5f+(float)Math.sin((f_wr+180+f_n*16)*bb_std_lang.D2R)*f_u*0.25f,(bb_.bb__jscrh)*0.5f-(float)Math.cos((f_wr+180+f_n*16)*bb_std_lang.D2R)*f_u*0.25f,8.0f,8.0f);
 			}
 		}
 		m_SetCol(255.0f,255.0f,.0f,0.8f);
-		m_Oval((bb_.bb__jscrw)*0.5f,(bb_.bb__jscrh)*0.5f,(float)f_u*0.3f,(float)f_u*0.3f);
+		m_Oval((bb_.bb__jscrw)*0.5f,(bb_.bb__jscrh)*0.5f,f_u*0.3f,f_u*0.3f);
 		m_SetCol(250.0f,160.0f,60.0f,0.7f);
 		m_Rect(.0f,(bb_.bb__jscrh)*0.4f,(bb_.bb__jscrw),(bb_.bb__jscrh)*0.2f);
 		m_ResetDraw();
 		m_DrawImg(93,(bb_.bb__jscrw)*0.5f,(bb_.bb__jscrh)*0.48f,.0f);
 		if((t_fn)==1){
 			for(f_n=0;f_n<=10;f_n=f_n+1){
-				m_SetCol(50.0f,50.0f,50.0f,(float)f_n/10.0f);
-				m_Oval((bb_.bb__jscrw)*0.5f+(float)Math.sin((f_wr+f_n*16)*bb_std_lang.D2R)*(float)f_u*0.25f,(bb_.bb__jscrh)*0.5f-(float)Math.cos((f_wr+f_n*16)*bb_std_lang.D2R)*(float)f_u*0.25f,8.0f,8.0f);
+				m_SetCol(50.0f,50.0f,50.0f,f_n/10.0f);
+				m_Oval((bb_.bb__jscrw)*0.5f+(float)Math.sin((f_wr+f_n*16)*bb_std_lang.D2R)*f_u*0.25f,(bb_.bb__jscrh)*0.5f-(float)Math.cos((f_wr+f_n*16)*bb_std_lang.D2R)*f_u*0.25f,8.0f,8.0f);
 			}
 		}
 		if((t_fn)==0){
@@ -1278,7 +1278,7 @@ class bb__MyApp extends bb_app_App{
 	 * Returns an integer from fa to fb inclusive, so Rand(12,24) can give 12 through 24.
 	 */
 	public int m_Rand(float t_fa,float t_fb){
-		return (int)((float)Math.floor(bb_random.bb_random_Rnd2(t_fa,0.99f+t_fb)));
+		return (int)Math.floor(bb_random.bb_random_Rnd2(t_fa,0.99f+t_fb));
 	}
 	/**
 	 * A centred box test over the touches currently down.
@@ -1298,8 +1298,8 @@ class bb__MyApp extends bb_app_App{
 	 */
 	public int m_Place(int t_fn){
 		do{
-			f_x=m_Rand(.0f,(float)f_gw);
-			f_y=m_Rand(.0f,(float)f_gh);
+			f_x=m_Rand(.0f,f_gw);
+			f_y=m_Rand(.0f,f_gh);
 		}while(!(this.f_Grid[(f_y*10+f_x)*10+8]==1));
 		this.f_Grid[(f_y*10+f_x)*10+8]=t_fn;
 		return 0;
@@ -1354,15 +1354,15 @@ class bb__MyApp extends bb_app_App{
 		// Picks the tile scale that fits gw+1 tiles of 64 px plus a 64 px margin, using the
 		// tighter axis. At 480x320 with a 4x4 board, (480-64)/256 = 1.625 and (320-64)/256 = 1.0,
 		// so 1.0 wins.
-		float t_fz=((bb_.bb__jscrw)-64.0f)/(64.0f*(float)(f_gw+1));
-		float t_dy=((bb_.bb__jscrh)-64.0f)/(64.0f*(float)(f_gh+1));
+		float t_fz=((bb_.bb__jscrw)-64.0f)/(64.0f*(f_gw+1));
+		float t_dy=((bb_.bb__jscrh)-64.0f)/(64.0f*(f_gh+1));
 		if(t_dy<t_fz){
 			t_fz=t_dy;
 		}
 		m_SetSize(t_fz,-3717.0f);
 		m_SetCol(255.0f,255.0f,255.0f,1.0f);
 		// Tiles sit 68*fz apart, so half of gw*68*fz left of mid-screen centres the board.
-		float t_cx=(bb_.bb__jscrw)/2.0f-(float)f_gw*(34.0f*t_fz);
+		float t_cx=(bb_.bb__jscrw)/2.0f-f_gw*(34.0f*t_fz);
 		float t_cy=t_fz*38.0f;
 		// f_Moved is last frame's motion flag, forced on in steps 0 and 2. A pick is taken only
 		// after a whole frame with no tile animating.
@@ -1398,13 +1398,13 @@ class bb__MyApp extends bb_app_App{
 				// A horizontal scale of |cos(angle)| narrows the tile to nothing at 90 degrees and
 				// widens it again. Past 89 degrees the face frame replaces frame 0.
 				m_SetSize(bb_math.bb_math_Abs2((float)Math.cos(this.f_Grid[t_ID+5]*bb_std_lang.D2R))*t_fz,t_fz);
-				float t_dx=(float)f_x*(68.0f*t_fz)+t_cx+(float)this.f_Grid[t_ID+1];
-				t_dy=(float)f_y*(68.0f*t_fz)+t_cy+(float)this.f_Grid[t_ID+2];
+				float t_dx=f_x*(68.0f*t_fz)+t_cx+this.f_Grid[t_ID+1];
+				t_dy=f_y*(68.0f*t_fz)+t_cy+this.f_Grid[t_ID+2];
 				f_s=0;
 				if(this.f_Grid[t_ID+5]>89){
 					f_s=this.f_Grid[t_ID+8];
 				}
-				m_DrawImg(1,t_dx,t_dy,(float)f_s);
+				m_DrawImg(1,t_dx,t_dy,f_s);
 				// A pick needs step 1, no pause menu, a face-down tile, a still board and a fresh
 				// unlatched press.
 				if(m_MouseIn_Centered(t_dx,t_dy,52.0f*t_fz,52.0f*t_fz)!=0 && f_mdis==0 && f_mdAll>0 && f_Moved==0 && this.f_Grid[t_ID+5]==0 && (f_GameStep)==1 && f_Paused==0){
@@ -1432,9 +1432,9 @@ class bb__MyApp extends bb_app_App{
 				f_r=f_GameTick-45;
 			}
 			m_SetCol(.0f,.0f,80.0f,0.5f);
-			m_Oval((bb_.bb__jscrw)/2.0f,(bb_.bb__jscrh)/2.0f-(float)(f_r*24),140.0f,52.0f);
+			m_Oval((bb_.bb__jscrw)/2.0f,(bb_.bb__jscrh)/2.0f-(f_r*24),140.0f,52.0f);
 			m_SetCol(255.0f,255.0f,255.0f,1.0f);
-			m_Text((bb_.bb__jscrw)/2.0f,(bb_.bb__jscrh)/2.0f-(float)(f_r*24)," Round "+String.valueOf(f_Round),1.0f,1.0f);
+			m_Text((bb_.bb__jscrw)/2.0f,(bb_.bb__jscrh)/2.0f-(f_r*24)," Round "+String.valueOf(f_Round),1.0f,1.0f);
 			if(f_GameTick>60){
 				f_GameTick=0;
 				f_GameStep=1;
@@ -1462,19 +1462,19 @@ class bb__MyApp extends bb_app_App{
 				f_s=(5-f_Picks)*f_Round*f_m;
 			}
 			m_SetCol(.0f,.0f,80.0f,0.5f);
-			m_Oval((bb_.bb__jscrw)/2.0f,(bb_.bb__jscrh)/2.0f-(float)(f_r*24),140.0f,52.0f);
+			m_Oval((bb_.bb__jscrw)/2.0f,(bb_.bb__jscrh)/2.0f-(f_r*24),140.0f,52.0f);
 			m_SetCol(255.0f,255.0f,255.0f,1.0f);
 			if((f_Got)==1){
-				m_Text((bb_.bb__jscrw)/2.0f,(bb_.bb__jscrh)/2.0f-(float)(f_r*24)-22.0f," WIN",1.0f,1.0f);
-				m_Text((bb_.bb__jscrw)/2.0f,22.0f+((bb_.bb__jscrh)/2.0f-(float)(f_r*24))," "+String.valueOf(f_s),1.0f,1.0f);
+				m_Text((bb_.bb__jscrw)/2.0f,(bb_.bb__jscrh)/2.0f-(f_r*24)-22.0f," WIN",1.0f,1.0f);
+				m_Text((bb_.bb__jscrw)/2.0f,22.0f+((bb_.bb__jscrh)/2.0f-(f_r*24))," "+String.valueOf(f_s),1.0f,1.0f);
 			}
 			if((f_Got)==3){
-				m_Text((bb_.bb__jscrw)/2.0f,(bb_.bb__jscrh)/2.0f-(float)(f_r*24)-22.0f," BONUS!",1.0f,1.0f);
-				m_Text((bb_.bb__jscrw)/2.0f,22.0f+((bb_.bb__jscrh)/2.0f-(float)(f_r*24))," "+String.valueOf(f_s),1.0f,1.0f);
+				m_Text((bb_.bb__jscrw)/2.0f,(bb_.bb__jscrh)/2.0f-(f_r*24)-22.0f," BONUS!",1.0f,1.0f);
+				m_Text((bb_.bb__jscrw)/2.0f,22.0f+((bb_.bb__jscrh)/2.0f-(f_r*24))," "+String.valueOf(f_s),1.0f,1.0f);
 			}
 			if((f_Got)==2){
-				m_Text((bb_.bb__jscrw)/2.0f,(bb_.bb__jscrh)/2.0f-(float)(f_r*24)-22.0f," YOU",1.0f,1.0f);
-				m_Text((bb_.bb__jscrw)/2.0f,22.0f+((bb_.bb__jscrh)/2.0f-(float)(f_r*24))," LOSE",1.0f,1.0f);
+				m_Text((bb_.bb__jscrw)/2.0f,(bb_.bb__jscrh)/2.0f-(f_r*24)-22.0f," YOU",1.0f,1.0f);
+				m_Text((bb_.bb__jscrw)/2.0f,22.0f+((bb_.bb__jscrh)/2.0f-(f_r*24))," LOSE",1.0f,1.0f);
 				// While tiles still flip the tick stays at 0, so the banner timing starts once the
 				// reveal is done.
 				if(f_Moving!=0){
@@ -1576,15 +1576,15 @@ class bb__MyApp extends bb_app_App{
 		if((f_Orientation)==0){
 			f_h=54;
 		}
-		m_Text((bb_.bb__jscrw)-32.0f,(bb_.bb__jscrh)-(float)f_h,m_rstr(f_ShowScore,8,"0"),2.0f,.0f);
+		m_Text((bb_.bb__jscrw)-32.0f,(bb_.bb__jscrh)-f_h,m_rstr(f_ShowScore,8,"0"),2.0f,.0f);
 		return 0;
 	}
 	public int m_PauseMenu(){
 		m_ResetDraw();
 		// The backdrop darkens with how far the panel has slid in.
-		m_SetCol(.0f,.0f,.0f,(float)bb_math.bb_math_Abs(f_PausedIn)/((bb_.bb__jscrh)*0.8f));
+		m_SetCol(.0f,.0f,.0f,bb_math.bb_math_Abs(f_PausedIn)/((bb_.bb__jscrh)*0.8f));
 		m_Rect(.0f,.0f,(bb_.bb__jscrw),(bb_.bb__jscrh));
-		if((f_PausedMove)==1 && (float)f_PausedIn<(bb_.bb__jscrh)/2.0f){
+		if((f_PausedMove)==1 && f_PausedIn<(bb_.bb__jscrh)/2.0f){
 			f_PausedIn=f_PausedIn+24;
 		}
 		if((f_PausedMove)==-1 && f_PausedIn>-64){
@@ -1598,23 +1598,23 @@ class bb__MyApp extends bb_app_App{
 		m_ResetDraw();
 		if((f_Orientation)==1){
 			m_SetCol(255.0f,255.0f,10.0f,0.6f);
-			m_Rect((bb_.bb__jscrw)/2.0f-128.0f,(float)(f_PausedIn-64),256.0f,8.0f);
+			m_Rect((bb_.bb__jscrw)/2.0f-128.0f,f_PausedIn-64,256.0f,8.0f);
 			m_SetCol(255.0f,150.0f,10.0f,0.7f);
-			m_Rect((bb_.bb__jscrw)/2.0f-140.0f,(float)(f_PausedIn-52),280.0f,104.0f);
+			m_Rect((bb_.bb__jscrw)/2.0f-140.0f,f_PausedIn-52,280.0f,104.0f);
 			m_SetCol(10.0f,150.0f,255.0f,0.6f);
-			m_Rect((bb_.bb__jscrw)/2.0f-128.0f,(float)(f_PausedIn+56),256.0f,8.0f);
+			m_Rect((bb_.bb__jscrw)/2.0f-128.0f,f_PausedIn+56,256.0f,8.0f);
 		}
 		if((f_Orientation)==0){
 			m_SetCol(255.0f,255.0f,10.0f,0.6f);
-			m_Rect((bb_.bb__jscrw)/2.0f-96.0f,(float)(f_PausedIn-92),192.0f,8.0f);
+			m_Rect((bb_.bb__jscrw)/2.0f-96.0f,f_PausedIn-92,192.0f,8.0f);
 			m_SetCol(255.0f,150.0f,10.0f,0.7f);
-			m_Rect((bb_.bb__jscrw)/2.0f-128.0f,(float)(f_PausedIn-80),256.0f,160.0f);
+			m_Rect((bb_.bb__jscrw)/2.0f-128.0f,f_PausedIn-80,256.0f,160.0f);
 			m_SetCol(10.0f,150.0f,255.0f,0.6f);
-			m_Rect((bb_.bb__jscrw)/2.0f-96.0f,(float)(f_PausedIn+84),192.0f,8.0f);
+			m_Rect((bb_.bb__jscrw)/2.0f-96.0f,f_PausedIn+84,192.0f,8.0f);
 		}
 		m_SetSize(2.0f,-3717.0f);
 		m_SetCol(50.0f,50.0f,250.0f,1.0f);
-		if(m_Button(97,(bb_.bb__jscrw)/2.0f,(float)f_PausedIn,3)!=0 && f_mdis==0){
+		if(m_Button(97,(bb_.bb__jscrw)/2.0f,f_PausedIn,3)!=0 && f_mdis==0){
 			f_Paused=1;
 			f_PausedMove=-1;
 			f_mdis=1;
@@ -1625,7 +1625,7 @@ class bb__MyApp extends bb_app_App{
 		if((f_PausedMenu)==0){
 			m_SetSize(2.5f,-3717.0f);
 			m_SetCol(255.0f,255.0f,100.0f,1.0f);
-			m_DrawImg(97,(bb_.bb__jscrw)/2.0f,(float)f_PausedIn,6.0f);
+			m_DrawImg(97,(bb_.bb__jscrw)/2.0f,f_PausedIn,6.0f);
 			if(m_PlayKey(10)!=0 && f_kdis==0){
 				f_Paused=1;
 				f_PausedMove=-1;
@@ -1652,7 +1652,7 @@ class bb__MyApp extends bb_app_App{
 			f_y=f_PausedIn-96;
 		}
 		// Quitting from pause ends the game through m_GameOver with the current score.
-		if(m_Button(97,(float)f_x,(float)f_y,1)!=0 && f_mdis==0){
+		if(m_Button(97,f_x,f_y,1)!=0 && f_mdis==0){
 			f_Paused=0;
 			f_PausedMove=-1;
 			f_PausedIn=-64;
@@ -1663,7 +1663,7 @@ class bb__MyApp extends bb_app_App{
 		if((f_PausedMenu)==-1){
 			m_SetSize(2.5f,-3717.0f);
 			m_SetCol(255.0f,255.0f,100.0f,1.0f);
-			m_DrawImg(97,(float)f_x,(float)f_y,6.0f);
+			m_DrawImg(97,f_x,f_y,6.0f);
 			if(m_PlayKey(10)!=0 && f_kdis==0){
 				f_Paused=0;
 				f_PausedMove=-1;
@@ -1691,7 +1691,7 @@ class bb__MyApp extends bb_app_App{
 			f_x=(int)((bb_.bb__jscrw)/2.0f+96.0f);
 			f_y=f_PausedIn-96;
 		}
-		if(m_Button(97,(float)f_x,(float)f_y,f_s)!=0 && f_mdis==0){
+		if(m_Button(97,f_x,f_y,f_s)!=0 && f_mdis==0){
 			if((bb_.bb__HasMusic)==1){
 				f_Set[5]=(f_Set[5]+1)%4;
 			}
@@ -1707,12 +1707,12 @@ class bb__MyApp extends bb_app_App{
 		if(f_Set[5]>0 && f_Set[5]<4 && (bb_.bb__HasMusic)==1){
 			m_SetSize(1.5f,-3717.0f);
 			m_SetCol(180.0f,255.0f,255.0f,1.0f);
-			m_DrawImg(97,(float)(f_x+20),(float)f_y,(float)(f_Set[5]+7));
+			m_DrawImg(97,f_x+20,f_y,f_Set[5]+7);
 		}
 		if((f_PausedMenu)==1){
 			m_SetSize(2.5f,-3717.0f);
 			m_SetCol(255.0f,255.0f,100.0f,1.0f);
-			m_DrawImg(97,(float)f_x,(float)f_y,6.0f);
+			m_DrawImg(97,f_x,f_y,6.0f);
 			if(m_PlayKey(10)!=0 && f_kdis==0){
 				f_Set[5]=(f_Set[5]+1)%((bb_.bb__HasMusic)==1?4:2);
 				f_kdis=1;
@@ -1842,7 +1842,7 @@ class bb__MyApp extends bb_app_App{
 		float t_floaty=.0f;
 		if(f_Ending>0){
 			// The dimming reaches its 0.7 cap at f_Ending 28.
-			t_floaty=(float)f_Ending/40.0f;
+			t_floaty=f_Ending/40.0f;
 			if(t_floaty>0.7f){
 				t_floaty=0.7f;
 			}
@@ -1850,27 +1850,27 @@ class bb__MyApp extends bb_app_App{
 			m_Rect(-1.0f,-1.0f,(bb_.bb__jscrw)+2.0f,(bb_.bb__jscrh)+2.0f);
 			// "GAME" and "OVER" slide 12 px per frame until they reach 45% of the height.
 			f_y=f_Ending*12;
-			if((float)f_y>(bb_.bb__jscrh)*0.45f){
+			if(f_y>(bb_.bb__jscrh)*0.45f){
 				f_y=(int)((bb_.bb__jscrh)*0.45f);
 			}
 			m_ResetDraw();
 			m_SetCol(255.0f,255.0f,.0f,0.5f);
-			m_Rect(-1.0f,(bb_.bb__jscrh)*0.45f-8.0f,(float)(f_y*2),16.0f);
+			m_Rect(-1.0f,(bb_.bb__jscrh)*0.45f-8.0f,f_y*2,16.0f);
 			m_SetCol(255.0f,128.0f,.0f,0.5f);
-			m_Rect((bb_.bb__jscrw)-(float)(f_y*2),(bb_.bb__jscrh)*0.55f-8.0f,(float)(f_y*2+1),16.0f);
+			m_Rect((bb_.bb__jscrw)-(f_y*2),(bb_.bb__jscrh)*0.55f-8.0f,f_y*2+1,16.0f);
 			m_ResetDraw();
 			m_SetSize(4.0f,-3717.0f);
 			m_SetCol(255.0f,180.0f,180.0f,1.0f);
-			m_Text(0.35f*(bb_.bb__jscrw),(float)f_y,"GAME",1.0f,1.0f);
-			m_Text(0.65f*(bb_.bb__jscrw),(bb_.bb__jscrh)-(float)f_y,"OVER",1.0f,1.0f);
+			m_Text(0.35f*(bb_.bb__jscrw),f_y,"GAME",1.0f,1.0f);
+			m_Text(0.65f*(bb_.bb__jscrw),(bb_.bb__jscrh)-f_y,"OVER",1.0f,1.0f);
 			m_MyNth();
 			if(f_n>0){
 				m_SetSize(1.0f,-3717.0f);
 				m_SetCol(.0f,125.0f,255.0f,0.5f);
-				m_Rect((bb_.bb__jscrw)*0.35f,(bb_.bb__jscrh)-(float)f_y/1.5f-16.0f,(bb_.bb__jscrw)*0.3f,32.0f);
+				m_Rect((bb_.bb__jscrw)*0.35f,(bb_.bb__jscrh)-f_y/1.5f-16.0f,(bb_.bb__jscrw)*0.3f,32.0f);
 				m_SetSize(2.0f,-3717.0f);
 				m_SetCol(100.0f,255.0f,100.0f,1.0f);
-				m_Text((bb_.bb__jscrw)*0.5f,(bb_.bb__jscrh)-(float)f_y/1.5f,"New Highscore\\n           "+m_MyNth(),0.5f,2.0f);
+				m_Text((bb_.bb__jscrw)*0.5f,(bb_.bb__jscrh)-f_y/1.5f,"New Highscore\\n           "+m_MyNth(),0.5f,2.0f);
 			}
 		}
 		// Counts up while the game is over in mode 10. At 90 it hands over to mode 2 to record the
@@ -1908,27 +1908,27 @@ class bb__MyApp extends bb_app_App{
 		}
 		float t_x1=(bb_.bb__jscrw)*0.5f;
 		float t_y1=(bb_.bb__jscrh)*0.24f;
-		m_Text(t_x1,(float)f_y+t_y1,"A Game By",1.0f,.0f);
+		m_Text(t_x1,f_y+t_y1,"A Game By",1.0f,.0f);
 		f_y=f_y+20;
 		float t_x2=(bb_.bb__jscrw)*0.5f;
 		float t_y2=(bb_.bb__jscrh)*0.24f;
-		m_Text(t_x2,(float)f_y+t_y2,"Alex Maker",1.0f,.0f);
+		m_Text(t_x2,f_y+t_y2,"Alex Maker",1.0f,.0f);
 		f_y=f_y+20;
 		float t_x3=(bb_.bb__jscrw)*0.5f;
 		float t_y3=(bb_.bb__jscrh)*0.24f;
-		m_Text(t_x3,(float)f_y+t_y3,"gamestudio.example",1.0f,.0f);
+		m_Text(t_x3,f_y+t_y3,"gamestudio.example",1.0f,.0f);
 		f_y=f_y+40;
 		float t_x4=(bb_.bb__jscrw)*0.5f;
 		float t_y4=(bb_.bb__jscrh)*0.24f;
-		m_Text(t_x4,(float)f_y+t_y4,"Created using",1.0f,.0f);
+		m_Text(t_x4,f_y+t_y4,"Created using",1.0f,.0f);
 		f_y=f_y+20;
 		float t_x5=(bb_.bb__jscrw)*0.5f;
 		float t_y5=(bb_.bb__jscrh)*0.24f;
-		m_Text(t_x5,(float)f_y+t_y5,"Monkey",1.0f,.0f);
+		m_Text(t_x5,f_y+t_y5,"Monkey",1.0f,.0f);
 		f_y=f_y+20;
 		float t_x6=(bb_.bb__jscrw)*0.5f;
 		float t_y6=(bb_.bb__jscrh)*0.24f;
-		m_Text(t_x6,(float)f_y+t_y6,"MonkeyCoder.co.nz",1.0f,.0f);
+		m_Text(t_x6,f_y+t_y6,"MonkeyCoder.co.nz",1.0f,.0f);
 		f_y=f_y+40;
 		// Any new tap closes the box.
 		if(f_mdAll>0 && f_mdis==0){
@@ -1975,9 +1975,9 @@ class bb__MyApp extends bb_app_App{
 			f_BadgesAimScr=0.0f;
 		}
 		// Dragging scrolls by 1.5 times the pointer's vertical movement.
-		if(f_md>0 && (float)f_mx>(bb_.bb__jscrw)*0.12f){
+		if(f_md>0 && f_mx>(bb_.bb__jscrw)*0.12f){
 			f_d=f_mwy-f_my;
-			f_BadgesAimScr=f_BadgesAimScr-(float)f_d*1.5f;
+			f_BadgesAimScr=f_BadgesAimScr-f_d*1.5f;
 		}
 		if(true){
 			f_BadgesScr=f_BadgesScr-(f_BadgesScr-f_BadgesAimScr)/6.0f;
@@ -1986,16 +1986,16 @@ class bb__MyApp extends bb_app_App{
 			}
 		}
 		for(f_b=0;f_b<=-1;f_b=f_b+1){
-			if(f_y>-72 && (float)f_y<(bb_.bb__jscrh)+72.0f){
+			if(f_y>-72 && f_y<(bb_.bb__jscrh)+72.0f){
 				m_SetSize(2.0f,-3717.0f);
 				m_Alpha(0.5f);
 				if(f_Badge[f_b]){
 					m_Alpha(1.0f);
 				}
-				m_Text(0.18f*(bb_.bb__jscrw),(float)(f_y+16),m_BadgeName(f_b),.0f,.0f);
+				m_Text(0.18f*(bb_.bb__jscrw),f_y+16,m_BadgeName(f_b),.0f,.0f);
 				if(f_Badge[f_b]){
 					m_SetSize(1.0f,-3717.0f);
-					if(m_Button(80,(bb_.bb__jscrw)*0.8f,(float)(f_y+32),f_b)!=0){
+					if(m_Button(80,(bb_.bb__jscrw)*0.8f,f_y+32,f_b)!=0){
 						f_q=f_b;
 					}
 				}
@@ -2007,7 +2007,7 @@ class bb__MyApp extends bb_app_App{
 			m_Rect(-1.0f,(bb_.bb__jscrh)*0.5f-120.0f,(bb_.bb__jscrw)+2.0f,320.0f);
 			m_SetCol(255.0f,255.0f,255.0f,1.0f);
 			m_SetSize(3.0f,-3717.0f);
-			m_DrawImg(80,(bb_.bb__jscrw)*0.5f,(bb_.bb__jscrh)*0.5f,(float)f_q);
+			m_DrawImg(80,(bb_.bb__jscrw)*0.5f,(bb_.bb__jscrh)*0.5f,f_q);
 			m_SetSize(1.5f,-3717.0f);
 			m_Text(0.15f*(bb_.bb__jscrw),120.0f+(bb_.bb__jscrh)*0.5f,m_BadgeDetail(f_q),.0f,.0f);
 		}
@@ -2147,9 +2147,9 @@ class bb__MyApp extends bb_app_App{
 	 * The same test, for touch point 0 only.
 	 */
 	public int m_Button0(int t_fi,float t_fx,float t_fy,int t_ff){
-		m_DrawImg(t_fi,t_fx,t_fy,(float)t_ff);
+		m_DrawImg(t_fi,t_fx,t_fy,t_ff);
 		f_n=0;
-		return (((f_tx[f_n])>t_fx-(float)f_imgd[t_fi*3]*f_J_RetinaD*f_J_Scale_X*0.5f && (f_tx[f_n])<(float)f_imgd[t_fi*3]*f_J_RetinaD*f_J_Scale_X*0.5f+t_fx && (f_ty[f_n])>t_fy-(float)f_imgd[t_fi*3+1]*f_J_RetinaD*f_J_Scale_Y*0.5f && (f_ty[f_n])<(float)f_imgd[t_fi*3+1]*f_J_RetinaD*f_J_Scale_Y*0.5f+t_fy) && f_mdAll>0)?1:0;
+		return (((f_tx[f_n])>t_fx-f_imgd[t_fi*3]*f_J_RetinaD*f_J_Scale_X*0.5f && (f_tx[f_n])<f_imgd[t_fi*3]*f_J_RetinaD*f_J_Scale_X*0.5f+t_fx && (f_ty[f_n])>t_fy-f_imgd[t_fi*3+1]*f_J_RetinaD*f_J_Scale_Y*0.5f && (f_ty[f_n])<f_imgd[t_fi*3+1]*f_J_RetinaD*f_J_Scale_Y*0.5f+t_fy) && f_mdAll>0)?1:0;
 	}
 	/**
 	 * Each notice with a tick above 0 slides in 16 px per tick, holds, slides out from tick
@@ -2173,12 +2173,12 @@ class bb__MyApp extends bb_app_App{
 					f_BadgeTick[f_b]=0;
 				}
 				m_SetCol(.0f,.0f,80.0f,0.8f);
-				m_Rect((float)f_x,(float)((bb_.bb__jscrh)-(f_b+1)*34),160.0f,32.0f);
+				m_Rect(f_x,(bb_.bb__jscrh)-(f_b+1)*34,160.0f,32.0f);
 				m_SetCol(255.0f,255.0f,255.0f,1.0f);
-				m_Text((float)(f_x+16),(float)(4+((bb_.bb__jscrh)-(f_b+1)*34)),m_BadgeName(f_BadgeGet[f_b]),.0f,.0f);
+				m_Text(f_x+16,4+((bb_.bb__jscrh)-(f_b+1)*34),m_BadgeName(f_BadgeGet[f_b]),.0f,.0f);
 				if(f_BadgeGet[f_b]<64){
 					m_SetSize(0.5f,-3717.0f);
-					m_DrawImg(80,(float)(f_x+(f_w-16)),(float)((bb_.bb__jscrh)-(f_b+1)*34+16),(float)f_BadgeGet[f_b]);
+					m_DrawImg(80,f_x+(f_w-16),(bb_.bb__jscrh)-(f_b+1)*34+16,f_BadgeGet[f_b]);
 					m_SetSize(1.0f,-3717.0f);
 				}
 			}
@@ -2202,8 +2202,8 @@ class bb__MyApp extends bb_app_App{
 		f_mwy=f_my;
 		// Dividing by the render scale gives logical coordinates, undoing what m_OnRender
 		// multiplies by.
-		f_mx=(int)((float)(bb_input.bb_input_MouseX())/f_scaleX);
-		f_my=(int)((float)(bb_input.bb_input_MouseY())/f_scaleY);
+		f_mx=(int)(bb_input.bb_input_MouseX()/f_scaleX);
+		f_my=(int)(bb_input.bb_input_MouseY()/f_scaleY);
 		if(f_md==0 && bb_input.bb_input_MouseDown(0)!=0){
 			f_mwx=f_mx;
 			f_mwy=f_my;
@@ -2216,8 +2216,8 @@ class bb__MyApp extends bb_app_App{
 			f_ty[f_n]=-3717;
 			if(bb_input.bb_input_TouchDown(f_n)!=0){
 				f_td[f_n]=1;
-				f_tx[f_n]=(int)((float)(bb_input.bb_input_TouchX(f_n))/f_scaleX);
-				f_ty[f_n]=(int)((float)(bb_input.bb_input_TouchY(f_n))/f_scaleY);
+				f_tx[f_n]=(int)(bb_input.bb_input_TouchX(f_n)/f_scaleX);
+				f_ty[f_n]=(int)(bb_input.bb_input_TouchY(f_n)/f_scaleY);
 				// Any touch counts as a press for m_Button and the latch.
 				f_mdAll=1;
 			}
@@ -2402,13 +2402,13 @@ class bb__MyApp extends bb_app_App{
 			if((f_Set[10])<32){
 				f_Set[10]=32;
 			}
-			if((float)f_Set[10]>(bb_.bb__jscrw)-32.0f){
+			if(f_Set[10]>(bb_.bb__jscrw)-32.0f){
 				f_Set[10]=(int)((bb_.bb__jscrw)-32.0f);
 			}
 			if((f_Set[11])<32){
 				f_Set[11]=32;
 			}
-			if((float)f_Set[11]>(bb_.bb__jscrh)-32.0f){
+			if(f_Set[11]>(bb_.bb__jscrh)-32.0f){
 				f_Set[11]=(int)((bb_.bb__jscrh)-32.0f);
 			}
 			if((f_Set[12])<8){
@@ -2420,32 +2420,32 @@ class bb__MyApp extends bb_app_App{
 			f_DPadX=f_Set[10];
 			// Set[11] is measured from the bottom edge, so the pad stays near the bottom when the
 			// height changes.
-			f_DPadY=(int)((bb_.bb__jscrh)-(float)f_Set[11]);
-			f_DPadZ=(float)f_Set[12]/10.0f;
+			f_DPadY=(int)((bb_.bb__jscrh)-f_Set[11]);
+			f_DPadZ=f_Set[12]/10.0f;
 			m_ResetDraw();
 			m_SetCol(255.0f,255.0f,255.0f,0.6f);
 			m_SetSize(f_DPadZ,-3717.0f);
-			if(m_Button(94,(float)f_DPadX-32.0f*f_DPadZ,(float)f_DPadY,4)!=0 && f_Paused==0){
+			if(m_Button(94,f_DPadX-32.0f*f_DPadZ,f_DPadY,4)!=0 && f_Paused==0){
 				f_but[3]=1;
 			}
-			if(m_Button(94,(float)f_DPadX,(float)f_DPadY-32.0f*f_DPadZ,1)!=0 && f_Paused==0){
+			if(m_Button(94,f_DPadX,f_DPadY-32.0f*f_DPadZ,1)!=0 && f_Paused==0){
 				f_but[0]=1;
 			}
-			if(m_Button(94,(float)f_DPadX,(float)f_DPadY+32.0f*f_DPadZ,9)!=0 && f_Paused==0){
+			if(m_Button(94,f_DPadX,f_DPadY+32.0f*f_DPadZ,9)!=0 && f_Paused==0){
 				f_but[8]=1;
 			}
-			if(m_Button(94,(float)f_DPadX+32.0f*f_DPadZ,(float)f_DPadY,6)!=0 && f_Paused==0){
+			if(m_Button(94,f_DPadX+32.0f*f_DPadZ,f_DPadY,6)!=0 && f_Paused==0){
 				f_but[5]=1;
 			}
-			m_DrawImg(94,(float)f_DPadX,(float)f_DPadY,5.0f);
+			m_DrawImg(94,f_DPadX,f_DPadY,5.0f);
 			// While paused the pad can be dragged, and pinched with two touches to resize it.
 			if(f_Paused>0){
 				m_SetSize(3.0f,-3717.0f);
 				// One finger drags the pad; the second-finger check keeps a pinch from also moving
 				// it.
-				if(m_Button0(94,(float)f_DPadX,(float)f_DPadY,0)!=0 && f_td[1]==0){
+				if(m_Button0(94,f_DPadX,f_DPadY,0)!=0 && f_td[1]==0){
 					f_Set[10]=f_tx[0];
-					f_Set[11]=(int)((bb_.bb__jscrh)-(float)f_ty[0]);
+					f_Set[11]=(int)((bb_.bb__jscrh)-f_ty[0]);
 				}
 				if(f_td[1]==0){
 					f_e=0;
@@ -2471,10 +2471,10 @@ class bb__MyApp extends bb_app_App{
 			m_SetSize(1.5f*f_DPadZ,-3717.0f);
 			// The fire buttons mirror the pad on the right side at the same distance from the
 			// edge.
-			if(m_Button(94,(bb_.bb__jscrw)-((float)f_DPadX-24.0f*f_DPadZ),(float)f_DPadY-24.0f*f_DPadZ,0)!=0){
+			if(m_Button(94,(bb_.bb__jscrw)-(f_DPadX-24.0f*f_DPadZ),f_DPadY-24.0f*f_DPadZ,0)!=0){
 				f_but[10]=1;
 			}
-			if(m_Button(94,(bb_.bb__jscrw)-((float)f_DPadX+24.0f*f_DPadZ),(float)f_DPadY+24.0f*f_DPadZ,0)!=0){
+			if(m_Button(94,(bb_.bb__jscrw)-(f_DPadX+24.0f*f_DPadZ),f_DPadY+24.0f*f_DPadZ,0)!=0){
 				f_but[11]=1;
 			}
 		}
