@@ -1906,29 +1906,17 @@ class bb__MyApp extends bb_app_App{
 		if((f_Orientation)==0){
 			m_SetSize(1.5f,-3717.0f);
 		}
-		float t_x1=(bb_.bb__jscrw)*0.5f;
-		float t_y1=(bb_.bb__jscrh)*0.24f;
-		m_Text(t_x1,f_y+t_y1,"A Game By",1.0f,.0f);
+		m_Text((bb_.bb__jscrw)*0.5f,f_y+(bb_.bb__jscrh)*0.24f,"A Game By",1.0f,.0f);
 		f_y=f_y+20;
-		float t_x2=(bb_.bb__jscrw)*0.5f;
-		float t_y2=(bb_.bb__jscrh)*0.24f;
-		m_Text(t_x2,f_y+t_y2,"Alex Maker",1.0f,.0f);
+		m_Text((bb_.bb__jscrw)*0.5f,f_y+(bb_.bb__jscrh)*0.24f,"Alex Maker",1.0f,.0f);
 		f_y=f_y+20;
-		float t_x3=(bb_.bb__jscrw)*0.5f;
-		float t_y3=(bb_.bb__jscrh)*0.24f;
-		m_Text(t_x3,f_y+t_y3,"gamestudio.example",1.0f,.0f);
+		m_Text((bb_.bb__jscrw)*0.5f,f_y+(bb_.bb__jscrh)*0.24f,"gamestudio.example",1.0f,.0f);
 		f_y=f_y+40;
-		float t_x4=(bb_.bb__jscrw)*0.5f;
-		float t_y4=(bb_.bb__jscrh)*0.24f;
-		m_Text(t_x4,f_y+t_y4,"Created using",1.0f,.0f);
+		m_Text((bb_.bb__jscrw)*0.5f,f_y+(bb_.bb__jscrh)*0.24f,"Created using",1.0f,.0f);
 		f_y=f_y+20;
-		float t_x5=(bb_.bb__jscrw)*0.5f;
-		float t_y5=(bb_.bb__jscrh)*0.24f;
-		m_Text(t_x5,f_y+t_y5,"Monkey",1.0f,.0f);
+		m_Text((bb_.bb__jscrw)*0.5f,f_y+(bb_.bb__jscrh)*0.24f,"Monkey",1.0f,.0f);
 		f_y=f_y+20;
-		float t_x6=(bb_.bb__jscrw)*0.5f;
-		float t_y6=(bb_.bb__jscrh)*0.24f;
-		m_Text(t_x6,f_y+t_y6,"MonkeyCoder.co.nz",1.0f,.0f);
+		m_Text((bb_.bb__jscrw)*0.5f,f_y+(bb_.bb__jscrh)*0.24f,"MonkeyCoder.co.nz",1.0f,.0f);
 		f_y=f_y+40;
 		// Any new tap closes the box.
 		if(f_mdAll>0 && f_mdis==0){
