@@ -1192,7 +1192,7 @@ class bb__MyApp extends bb_app_App{
 			}
 		}
 		if(f_u>-1){
-			for(f_n=9;f_n>=f_u+1;f_n=f_n+-1){
+			for(f_n=9;f_n>=f_u+1;f_n=f_n-1){
 				f_High[f_g+f_n]=f_High[f_g+f_n-1];
 			}
 			f_High[f_g+f_u]=f_Score;
@@ -1201,7 +1201,7 @@ class bb__MyApp extends bb_app_App{
 		m_GC_Badges();
 		f_g=f_g+30;
 		// The recent list always takes the score, newest first.
-		for(f_n=9;f_n>=1;f_n=f_n+-1){
+		for(f_n=9;f_n>=1;f_n=f_n-1){
 			f_High[f_g+f_n]=f_High[f_g+f_n-1];
 		}
 		f_High[f_g]=f_Score;
