@@ -625,64 +625,63 @@ class bb__MyApp extends bb_app_App{
 		int t_result=0;
 		if((bb_.bb__iCadeControls)==0){
 			boolean t_held=false;
-			int t_=t_fn;
-			if(t_==0){
+			if(t_fn==0){
 				if(bb_input.bb_input_KeyDown(38)!=0 || bb_input.bb_input_KeyDown(87)!=0 || bb_input.bb_input_KeyDown(265)!=0 || bb_input.bb_input_JoyY(0,0)<-0.4f || ((f_but[0])!=0)){
 					t_held=true;
 				}else{
 					t_held=false;
 				}
 			}else{
-				if(t_==3){
+				if(t_fn==3){
 					if(bb_input.bb_input_KeyDown(37)!=0 || bb_input.bb_input_KeyDown(65)!=0 || bb_input.bb_input_KeyDown(264)!=0 || bb_input.bb_input_JoyX(0,0)<-0.4f || ((f_but[3])!=0)){
 						t_held=true;
 					}else{
 						t_held=false;
 					}
 				}else{
-					if(t_==5){
+					if(t_fn==5){
 						if(bb_input.bb_input_KeyDown(39)!=0 || bb_input.bb_input_KeyDown(68)!=0 || bb_input.bb_input_KeyDown(266)!=0 || bb_input.bb_input_JoyX(0,0)>0.4f || ((f_but[5])!=0)){
 							t_held=true;
 						}else{
 							t_held=false;
 						}
 					}else{
-						if(t_==8){
+						if(t_fn==8){
 							if(bb_input.bb_input_KeyDown(40)!=0 || bb_input.bb_input_KeyDown(83)!=0 || bb_input.bb_input_KeyDown(267)!=0 || bb_input.bb_input_JoyY(0,0)>0.4f || ((f_but[8])!=0)){
 								t_held=true;
 							}else{
 								t_held=false;
 							}
 						}else{
-							if(t_==10){
+							if(t_fn==10){
 								if(bb_input.bb_input_KeyDown(90)!=0 || bb_input.bb_input_KeyDown(74)!=0 || bb_input.bb_input_KeyDown(32)!=0 || bb_input.bb_input_KeyDown(13)!=0 || bb_input.bb_input_KeyDown(256)!=0 || ((f_but[10])!=0)){
 									t_held=true;
 								}else{
 									t_held=false;
 								}
 							}else{
-								if(t_==11){
+								if(t_fn==11){
 									if(bb_input.bb_input_KeyDown(88)!=0 || bb_input.bb_input_KeyDown(75)!=0 || bb_input.bb_input_KeyDown(17)!=0 || bb_input.bb_input_KeyDown(257)!=0 || ((f_but[11])!=0)){
 										t_held=true;
 									}else{
 										t_held=false;
 									}
 								}else{
-									if(t_==12){
+									if(t_fn==12){
 										if(bb_input.bb_input_KeyDown(67)!=0 || bb_input.bb_input_KeyDown(76)!=0 || bb_input.bb_input_KeyDown(16)!=0 || bb_input.bb_input_KeyDown(258)!=0 || ((f_but[12])!=0)){
 											t_held=true;
 										}else{
 											t_held=false;
 										}
 									}else{
-										if(t_==13){
+										if(t_fn==13){
 											if(bb_input.bb_input_KeyDown(86)!=0 || bb_input.bb_input_KeyDown(73)!=0 || bb_input.bb_input_KeyDown(259)!=0 || ((f_but[13])!=0)){
 												t_held=true;
 											}else{
 												t_held=false;
 											}
 										}else{
-											if(t_==99){
+											if(t_fn==99){
 												if(bb_input.bb_input_KeyDown(27)!=0 || bb_input.bb_input_KeyDown(46)!=0 || bb_input.bb_input_KeyDown(8)!=0 || bb_input.bb_input_JoyDown(7,0)!=0 || ((f_but[16])!=0) || ((f_but[17])!=0)){
 													t_held=true;
 												}else{
@@ -707,64 +706,63 @@ class bb__MyApp extends bb_app_App{
 		// iCade characters in m_OnUpdate.
 		if((bb_.bb__iCadeControls)==1){
 			boolean t_held=false;
-			int t_2=t_fn;
-			if(t_2==0){
+			if(t_fn==0){
 				if(bb_input.bb_input_KeyDown(38)!=0 || bb_input.bb_input_KeyDown(265)!=0 || bb_input.bb_input_JoyY(0,0)<-0.4f || ((f_but[0])!=0)){
 					t_held=true;
 				}else{
 					t_held=false;
 				}
 			}else{
-				if(t_2==3){
+				if(t_fn==3){
 					if(bb_input.bb_input_KeyDown(37)!=0 || bb_input.bb_input_KeyDown(264)!=0 || bb_input.bb_input_JoyX(0,0)<-0.4f || ((f_but[3])!=0)){
 						t_held=true;
 					}else{
 						t_held=false;
 					}
 				}else{
-					if(t_2==5){
+					if(t_fn==5){
 						if(bb_input.bb_input_KeyDown(39)!=0 || bb_input.bb_input_KeyDown(266)!=0 || bb_input.bb_input_JoyX(0,0)>0.4f || ((f_but[5])!=0)){
 							t_held=true;
 						}else{
 							t_held=false;
 						}
 					}else{
-						if(t_2==8){
+						if(t_fn==8){
 							if(bb_input.bb_input_KeyDown(40)!=0 || bb_input.bb_input_KeyDown(267)!=0 || bb_input.bb_input_JoyY(0,0)>0.4f || ((f_but[8])!=0)){
 								t_held=true;
 							}else{
 								t_held=false;
 							}
 						}else{
-							if(t_2==10){
+							if(t_fn==10){
 								if(bb_input.bb_input_KeyDown(32)!=0 || bb_input.bb_input_KeyDown(13)!=0 || bb_input.bb_input_KeyDown(256)!=0 || ((f_but[10])!=0)){
 									t_held=true;
 								}else{
 									t_held=false;
 								}
 							}else{
-								if(t_2==11){
+								if(t_fn==11){
 									if(bb_input.bb_input_KeyDown(17)!=0 || bb_input.bb_input_KeyDown(257)!=0 || ((f_but[11])!=0)){
 										t_held=true;
 									}else{
 										t_held=false;
 									}
 								}else{
-									if(t_2==12){
+									if(t_fn==12){
 										if(bb_input.bb_input_KeyDown(16)!=0 || bb_input.bb_input_KeyDown(258)!=0 || ((f_but[12])!=0)){
 											t_held=true;
 										}else{
 											t_held=false;
 										}
 									}else{
-										if(t_2==13){
+										if(t_fn==13){
 											if(bb_input.bb_input_KeyDown(259)!=0 || ((f_but[13])!=0)){
 												t_held=true;
 											}else{
 												t_held=false;
 											}
 										}else{
-											if(t_2==99){
+											if(t_fn==99){
 												if(bb_input.bb_input_KeyDown(27)!=0 || bb_input.bb_input_KeyDown(46)!=0 || bb_input.bb_input_KeyDown(8)!=0 || bb_input.bb_input_JoyDown(7,0)!=0 || ((f_but[16])!=0) || ((f_but[17])!=0)){
 													t_held=true;
 												}else{
@@ -1931,8 +1929,7 @@ class bb__MyApp extends bb_app_App{
 	 */
 	public String m_BadgeID(int t_fn){
 		String t_fout="";
-		int t_=t_fn;
-		if(t_==0){
+		if(t_fn==0){
 			t_fout="Test Badge|This is a Test Badge which has no purpose.";
 		}
 		return t_fout;
