@@ -113,7 +113,7 @@ class bb_JMTrackr_JMPlayer{
 			if(f_row>=f_rows.length || f_rows[f_row].length()==0){
 				int t_seed=bb_random.bb_random_Seed;
 				bb_random.bb_random_Seed=f_seed;
-				f_pattern=(int)bb_random.bb_random_Rnd2(.0f,(float)f_patterns.length);
+				f_pattern=(int)bb_random.bb_random_Rnd2(.0f,f_patterns.length);
 				f_seed=bb_random.bb_random_Seed;
 				bb_random.bb_random_Seed=t_seed;
 				f_row=f_patterns[f_pattern];
@@ -136,9 +136,9 @@ class bb_JMTrackr_JMPlayer{
 		if(f_playing==0){
 			return 0;
 		}
-		float t_volume=(float)f_vol/100.0f;
+		float t_volume=f_vol/100.0f;
 		if(f_fading>0){
-			t_volume=t_volume*(float)f_fading/(float)f_fade;
+			t_volume=t_volume*f_fading/f_fade;
 		}
 		for(int t_t=0;t_t<f_tracks;t_t=t_t+1){
 			bb_audio.bb_audio_SetChannelVolume(f_chans-f_tracks+t_t,t_volume);

@@ -21,8 +21,8 @@ class bb_graphics_Image{
 		f_height=t_height;
 		f_frames=t_frames;
 		if((t_flags&1)!=0){
-			f_tx=(float)t_width/2.0f;
-			f_ty=(float)t_height/2.0f;
+			f_tx=t_width/2.0f;
+			f_ty=t_height/2.0f;
 		}
 		return this;
 	}
