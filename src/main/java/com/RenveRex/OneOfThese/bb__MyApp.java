@@ -472,13 +472,13 @@ class bb__MyApp extends bb_app_App{
 		}
 		if((f_r)==2){
 			f_scaleX=f_scaleY;
-			bb_.bb__jscrw=(bb_graphics.bb_graphics_DeviceWidth())/f_scaleX;
-			bb_.bb__jscrh=(bb_graphics.bb_graphics_DeviceHeight())/f_scaleX;
+			bb_.bb__jscrw=bb_graphics.bb_graphics_DeviceWidth()/f_scaleX;
+			bb_.bb__jscrh=bb_graphics.bb_graphics_DeviceHeight()/f_scaleX;
 		}
 		if((f_r)==1){
 			f_scaleY=f_scaleX;
-			bb_.bb__jscrw=(bb_graphics.bb_graphics_DeviceWidth())/f_scaleX;
-			bb_.bb__jscrh=(bb_graphics.bb_graphics_DeviceHeight())/f_scaleX;
+			bb_.bb__jscrw=bb_graphics.bb_graphics_DeviceWidth()/f_scaleX;
+			bb_.bb__jscrh=bb_graphics.bb_graphics_DeviceHeight()/f_scaleX;
 		}
 		f_Orientation=1;
 		if((bb_.bb__jscrh)>(bb_.bb__jscrw)){
